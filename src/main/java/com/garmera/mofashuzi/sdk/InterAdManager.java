@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.garmera.mofashuzi.MainActivity;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 /**
  * 插屏工具类

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.lechuan.midunovel.nativead.Ad;
 import com.lechuan.midunovel.nativead.AdCallBack;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class NativeInterstitialActivity {
     // 定义广告对象变量

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.garmera.mofashuzi.MainActivity;
 import com.garmera.mofashuzi.adapter.baidu.RewardVideoBaiDuManager;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

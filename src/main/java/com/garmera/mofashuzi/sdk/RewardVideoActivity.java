@@ -18,7 +18,7 @@ import com.garmera.mofashuzi.MainActivity;
 import com.garmera.mofashuzi.MainApplication;
 import com.garmera.mofashuzi.R;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class RewardVideoActivity extends Activity {
 

@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.v2.GMPrivacyConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

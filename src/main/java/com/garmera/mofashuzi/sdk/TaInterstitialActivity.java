@@ -10,7 +10,7 @@ import com.lechuan.midunovel.base.util.FoxBaseCommonUtils;
 import com.lechuan.midunovel.view.FoxListener;
 import com.lechuan.midunovel.view.FoxTbScreen;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class TaInterstitialActivity {
     // 定义广告对象变量
