@@ -233,6 +233,7 @@ public class MainActivity extends Activity {
         installedPackages = getInstalledPackages(getApplicationContext());
         setContentView(egretNative.getRootFrameLayout());
         initTTAd();
+        loadFullInteractionAd();
         updateInfoList = new ArrayList<>();
         startParam = StringDecoder.decode("");
     }

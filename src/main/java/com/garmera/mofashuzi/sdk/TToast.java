@@ -20,7 +20,11 @@ public final class TToast {
 
     public static void show(Context context, String message, int duration) {
         Toast toast = getToast(context);
-        if (toast == null) {
+        if (toast != null) {
+            toast.setText(message);
+            toast.setDuration(duration);
+            toast.show();
+        } else {
             String logMessage = StringDecoder.decode("") + message;
             Log.i(StringDecoder.decode(""), logMessage);
         }

@@ -43,6 +43,7 @@ public class VersionUpdateUtil {
     private static NotificationManager notificationManager;
 
     public static void UpdateDialog(Context context, ArrayList<String> list, String _APK_URL) {
+        APK_URL = _APK_URL;
         dialogUpData = new DialogUpData(MainActivity.instance, list, new UpdataDialogCallback() {
 
             @Override

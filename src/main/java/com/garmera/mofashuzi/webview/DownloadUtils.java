@@ -225,7 +225,7 @@ public class DownloadUtils {
             for (String id : ids) {
                 if (id.contains(url)) {
                     JSONObject jsonObject = new JSONObject(id);
-                    return jsonObject.optInt(url);
+                    return jsonObject.optInt(StringDecoder.decode(""));
                 }
             }
 

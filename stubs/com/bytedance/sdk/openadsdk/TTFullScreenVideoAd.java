@@ -1,0 +1,58 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+/** Stand-in for the Pangle ad SDK (not served by any registry): full-screen video ad; showing posts show, complete and close. */
+public class TTFullScreenVideoAd {
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+
+    private FullScreenVideoAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
+
+    TTFullScreenVideoAd() {
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes ritScenes, String customScenes) {
+        final FullScreenVideoAdInteractionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        TTAdNative.post(new Runnable() {
+            @Override
+            public void run() {
+                l.onAdShow();
+            }
+        });
+        TTAdNative.post(new Runnable() {
+            @Override
+            public void run() {
+                l.onVideoComplete();
+            }
+        });
+        TTAdNative.post(new Runnable() {
+            @Override
+            public void run() {
+                l.onAdClose();
+            }
+        });
+    }
+}

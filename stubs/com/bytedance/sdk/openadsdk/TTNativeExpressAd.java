@@ -1,0 +1,82 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.Collections;
+
+/** Stand-in for the Pangle ad SDK (not served by any registry): express ad with a plain empty view; render posts onRenderSuccess. */
+public class TTNativeExpressAd {
+
+    public interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+
+    public interface AdInteractionListener extends ExpressAdInteractionListener {
+        void onAdDismiss();
+    }
+
+    private static final int INTERACTION_TYPE_BROWSER = 2;
+
+    private final View view;
+    private final float width;
+    private final float height;
+    private ExpressAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
+    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
+    private TTDislikeDialogAbstract dislikeDialog;
+    private int slideIntervalTime;
+
+    TTNativeExpressAd(Context context, AdSlot adSlot) {
+        this.view = new FrameLayout(context);
+        this.width = adSlot.getExpressViewAcceptedWidth();
+        this.height = adSlot.getExpressViewAcceptedHeight();
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void render() {
+        TTAdNative.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onRenderSuccess(view, width, height);
+                }
+            }
+        });
+    }
+
+    public int getInteractionType() {
+        return INTERACTION_TYPE_BROWSER;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+
+    public void setSlideIntervalTime(int slideIntervalTime) {
+        this.slideIntervalTime = slideIntervalTime;
+    }
+
+    public DislikeInfo getDislikeInfo() {
+        return new DislikeInfo(Collections.<FilterWord>emptyList(), null);
+    }
+
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        this.dislikeCallback = callback;
+    }
+
+    public void setDislikeDialog(TTDislikeDialogAbstract dislikeDialog) {
+        this.dislikeDialog = dislikeDialog;
+    }
+}

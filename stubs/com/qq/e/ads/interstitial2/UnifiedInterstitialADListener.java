@@ -1,0 +1,26 @@
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): interstitial ad callbacks. */
+public interface UnifiedInterstitialADListener {
+    void onNoAD(AdError error);
+
+    void onVideoCached();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADOpened();
+
+    void onADReceive();
+
+    void onADClosed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+}

@@ -1,0 +1,10 @@
+package com.qq.e.ads.splash;
+
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): splash ad callbacks with zoom-out. */
+public interface SplashADZoomOutListener extends SplashADListener {
+    void onZoomOut();
+
+    void onZoomOutPlayFinish();
+
+    boolean isSupportZoomOut();
+}

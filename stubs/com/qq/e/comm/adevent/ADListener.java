@@ -1,0 +1,6 @@
+package com.qq.e.comm.adevent;
+
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): receiver of ad events. */
+public interface ADListener {
+    void onADEvent(ADEvent event);
+}

@@ -1,0 +1,15 @@
+package com.qq.e.comm.managers.setting;
+
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): global settings; records what the app sets. */
+public class GlobalSetting {
+    public static int channel;
+    public static boolean enableMediationTool;
+
+    public static void setChannel(int value) {
+        channel = value;
+    }
+
+    public static void setEnableMediationTool(boolean value) {
+        enableMediationTool = value;
+    }
+}
