@@ -1,9 +1,11 @@
-/** Stand-in for the Tuia ad SDK (not served by any registry): loads and shows one interstitial, answering on the main looper. */
+/** Stand-in for the Tuia ad SDK (not served by any registry): loads one interstitial and shows it as a dialog holding a plain view; closing it reports the close. */
 package com.lechuan.midunovel.view;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 public class FoxTbScreen {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -19,32 +21,26 @@ public class FoxTbScreen {
     }
 
     public void loadAd(int slotId, String userId) {
-        if (slotId <= 0) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onFailedToReceiveAd();
-                        listener.onLoadFailed();
-                    }
-                }
-            });
-            return;
-        }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onReceiveAd();
+                if (listener == null) {
+                    return;
                 }
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdExposure();
+                if (slotId <= 0) {
+                    listener.onFailedToReceiveAd();
+                    listener.onLoadFailed();
+                    return;
                 }
+                listener.onReceiveAd();
+                Dialog dialog = new Dialog(activity);
+                dialog.setContentView(new View(activity));
+                dialog.setOnDismissListener(d -> {
+                    listener.onCloseClick();
+                    listener.onAdActivityClose("");
+                });
+                dialog.show();
+                listener.onAdExposure();
             }
         });
     }
