@@ -2,6 +2,7 @@ package com.garmera.mofashuzi;
 
 import android.os.Looper;
 
+import com.garmera.mofashuzi.sdk.RewardToponVideoLoadManager;
 import com.garmera.mofashuzi.sdk.RewardVideoLoadManager;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
@@ -31,10 +32,14 @@ public abstract class AppTestBase {
         MainActivity.currentBannerView = null;
         RewardVideoLoadManager.state = 0;
         RewardVideoLoadManager.loadSuccess = false;
+        RewardToponVideoLoadManager.loadSuccess = false;
+        RewardToponVideoLoadManager.isLoading = false;
+        RewardToponVideoLoadManager.isFail = false;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         engine = EgretNativeAndroid.current;
         idle();
+        shadowOf(activity).clearNextStartedActivities();
     }
 
     @After
