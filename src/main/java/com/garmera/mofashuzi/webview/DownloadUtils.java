@@ -223,7 +223,7 @@ public class DownloadUtils {
             SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             Set<String> ids = sharedPreferences.getStringSet(DOWNLOAD_URL_ID, new HashSet<String>());
             for (String id : ids) {
-                if (id.contains(url)) {
+                if (id.contains(JSONObject.quote(url))) {
                     JSONObject jsonObject = new JSONObject(id);
                     return jsonObject.optInt(StringDecoder.decode(""));
                 }
