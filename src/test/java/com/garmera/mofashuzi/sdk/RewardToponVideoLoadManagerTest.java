@@ -1,0 +1,52 @@
+package com.garmera.mofashuzi.sdk;
+
+import com.garmera.mofashuzi.AppTestBase;
+import com.garmera.mofashuzi.adapter.baidu.RewardVideoBaiDuManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** The game's reward interface (#17, code 0) on TopOn's reward video. */
+public class RewardToponVideoLoadManagerTest extends AppTestBase {
+    private static final String TOPON_REWARD = "{\"\":0}";
+
+    @Before
+    @After
+    public void resetTopOn() {
+        RewardToponVideoLoadManager.loadSuccess = false;
+        RewardToponVideoLoadManager.isLoading = false;
+        RewardToponVideoLoadManager.isFail = false;
+        RewardToponVideoLoadManager.state = 0;
+        RewardVideoBaiDuManager.isFail = false;
+    }
+
+    @Test
+    public void showingLoadsTheNextAdSoTheNextCallShowsAtOnce() {
+        int before = sent().size();
+        call(17, TOPON_REWARD);
+        call(17, TOPON_REWARD);
+        call(17, TOPON_REWARD);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(Arrays.asList("{\"\":\"\"}", "{\"\":\"\"}"), sent().subList(before, sent().size()));
+    }
+
+    @Test
+    public void failedLoadIsToldAndRetriedOnTheNextCall() {
+        String id = AdCode.topon_vidieid;
+        AdCode.topon_vidieid = "";
+        try {
+            call(17, TOPON_REWARD);
+            call(17, TOPON_REWARD);
+        } finally {
+            AdCode.topon_vidieid = id;
+        }
+        assertEquals(2, RewardToponVideoLoadManager.state);
+        assertEquals(4, ShadowToast.shownToastCount());
+    }
+}
