@@ -207,15 +207,6 @@ public class GameInterfacesTest extends AppTestBase {
     }
 
     @Test
-    public void rewardOtherCodeLoadsThenShowsTheTopOnReward() {
-        call(17, "{\"\":0}");
-        assertEquals(1, ShadowToast.shownToastCount());
-        int before = sent().size();
-        call(17, "{\"\":0}");
-        assertEquals("{\"\":\"\"}", sent().get(before));
-    }
-
-    @Test
     public void payMessageWithoutUnderscoreToastsTheError() {
         call(19, "pay");
         assertEquals(2, ShadowToast.shownToastCount());

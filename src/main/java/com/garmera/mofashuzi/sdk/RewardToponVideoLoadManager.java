@@ -92,6 +92,7 @@ public class RewardToponVideoLoadManager {
                     isLoading = false;
                     isFail = true;
                     Toast.makeText(RewardToponVideoLoadManager.this.activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+                    loadVidoeBaiduAd(RewardToponVideoLoadManager.this.activity);
                     if (mRewardVideoAd != null) {
                         mRewardVideoAd.isAdReady();
                     }

@@ -11,6 +11,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The game's reward interface (#17, code 0) on TopOn's reward video. */
 public class RewardToponVideoLoadManagerTest extends AppTestBase {
@@ -37,16 +39,24 @@ public class RewardToponVideoLoadManagerTest extends AppTestBase {
     }
 
     @Test
-    public void failedLoadIsToldAndRetriedOnTheNextCall() {
-        String id = AdCode.topon_vidieid;
+    public void failedTopOnFallsBackToBaiduThenToGdtWhenBothFail() {
+        String topOnId = AdCode.topon_vidieid;
+        String baiduId = AdCode.baidu_vidieid;
         AdCode.topon_vidieid = "";
         try {
             call(17, TOPON_REWARD);
+            int before = sent().size();
             call(17, TOPON_REWARD);
+            assertEquals(Arrays.asList("{\"\":\"\"}", "{\"\":\"\"}"), sent().subList(before, sent().size()));
+            AdCode.baidu_vidieid = "";
+            call(17, TOPON_REWARD);
+            assertNull(shadowOf(activity).getNextStartedActivityForResult());
+            call(17, TOPON_REWARD);
+            assertEquals(QQExpressRewardVideoActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         } finally {
-            AdCode.topon_vidieid = id;
+            AdCode.topon_vidieid = topOnId;
+            AdCode.baidu_vidieid = baiduId;
         }
-        assertEquals(2, RewardToponVideoLoadManager.state);
-        assertEquals(4, ShadowToast.shownToastCount());
     }
 }
