@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the Egret native runtime (the engine is not rebuilt): a plain view stands where the
+ * game would draw. It keeps every external interface the app registers and every message the app
+ * sends to the game, in order, so that the game's side (tests, the start example) can call the app
+ * and read what came back.
+ */
 package org.egret.egretnativeandroid;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Egret native runtime (the engine is not rebuilt): a plain view stands where the
- * game would draw. It keeps every external interface the app registers and every message the app
- * sends to the game, in order, so that the game's side (tests, the start example) can call the app
- * and read what came back.
- */
 public class EgretNativeAndroid {
 
     public static class Config {

@@ -1,6 +1,6 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): ad request settings (code id and express view size are used). */
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): ad request settings (code id and express view size are used). */
 public class AdSlot {
 
     private final String codeId;

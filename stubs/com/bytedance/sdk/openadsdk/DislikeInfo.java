@@ -1,8 +1,8 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): an ad's dislike reasons and personalization prompt. */
 package com.bytedance.sdk.openadsdk;
 
 import java.util.List;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): an ad's dislike reasons and personalization prompt. */
 public class DislikeInfo {
 
     private final List<FilterWord> filterWords;

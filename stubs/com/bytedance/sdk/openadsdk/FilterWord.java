@@ -1,6 +1,6 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): one dislike reason. */
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): one dislike reason. */
 public class FilterWord {
 
     private final String name;

@@ -1,6 +1,6 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): the personalization prompt shown with dislike reasons. */
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): the personalization prompt shown with dislike reasons. */
 public class PersonalizationPrompt {
 
     private final String name;

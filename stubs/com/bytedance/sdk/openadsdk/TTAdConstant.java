@@ -1,6 +1,6 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): constants the app compares and passes. */
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): constants the app compares and passes. */
 public final class TTAdConstant {
 
     public static final int INTERACTION_TYPE_DOWNLOAD = 4;

@@ -1,6 +1,6 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): holder of the dislike callback type. */
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): holder of the dislike callback type. */
 public interface TTAdDislike {
 
     interface DislikeInteractionCallback {

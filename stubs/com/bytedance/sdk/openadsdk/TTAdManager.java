@@ -1,8 +1,8 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): creates ad loaders; asks for no permission. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): creates ad loaders; asks for no permission. */
 public class TTAdManager {
 
     public void requestPermissionIfNecessary(Context context) {

@@ -1,3 +1,4 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): ad loader answering on the main looper with one ad, or an error for an empty code id. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.text.TextUtils;
 import java.util.Collections;
 import java.util.List;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): ad loader answering on the main looper with one ad, or an error for an empty code id. */
 public class TTAdNative {
 
     static final int ERROR_EMPTY_CODE_ID = 40006;

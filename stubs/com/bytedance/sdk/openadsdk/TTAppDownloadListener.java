@@ -1,6 +1,6 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): download progress callbacks of download-type ads. */
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): download progress callbacks of download-type ads. */
 public interface TTAppDownloadListener {
     void onIdle();
 

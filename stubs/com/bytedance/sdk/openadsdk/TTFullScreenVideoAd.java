@@ -1,8 +1,8 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): full-screen video ad; showing posts show, complete and close. */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): full-screen video ad; showing posts show, complete and close. */
 public class TTFullScreenVideoAd {
 
     public interface FullScreenVideoAdInteractionListener {

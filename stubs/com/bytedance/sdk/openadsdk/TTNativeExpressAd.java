@@ -1,3 +1,4 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): express ad with a plain empty view; render posts onRenderSuccess. */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 
 import java.util.Collections;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): express ad with a plain empty view; render posts onRenderSuccess. */
 public class TTNativeExpressAd {
 
     public interface ExpressAdInteractionListener {

@@ -1,10 +1,10 @@
+/** Stand-in for the Pangle ad SDK (not served by any registry): splash ad holding a plain empty view. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** Stand-in for the Pangle ad SDK (not served by any registry): splash ad holding a plain empty view. */
 public class TTSplashAd {
 
     public interface AdInteractionListener {

@@ -16,11 +16,15 @@ import static org.junit.Assert.assertTrue;
 public class WeChatTest extends AppTestBase {
 
     @Test
-    public void loginReplyHandsTheAuthCodeToTheLogin() {
+    public void loginReplyHandsTheAuthCodeToTheLoginOnlyWhenAuthorised() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp denied = new SendAuth.Resp();
+        denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        entry.onResp(denied);
+        assertEquals("", ReflectionHelpers.getField(activity, "wxAuthCode"));
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "auth-code";
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         entry.onResp(resp);
         assertEquals("auth-code", ReflectionHelpers.getField(activity, "wxAuthCode"));
         assertTrue(entry.isFinishing());

@@ -1,8 +1,8 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): banner ad callbacks. */
 package com.qq.e.ads.banner2;
 
 import com.qq.e.comm.util.AdError;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): banner ad callbacks. */
 public interface UnifiedBannerADListener {
     void onNoAD(AdError error);
 

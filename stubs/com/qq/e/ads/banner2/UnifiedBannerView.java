@@ -1,3 +1,4 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): a banner ad as an empty view; records its position id, refresh and download-confirm listener. */
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.widget.FrameLayout;
 
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): a banner ad as an empty view; records its position id, refresh and download-confirm listener. */
 public class UnifiedBannerView extends FrameLayout {
     private final String posId;
     private final UnifiedBannerADListener listener;

@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): video play options; records what the builder was given. */
 package com.qq.e.ads.cfg;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): video play options; records what the builder was given. */
 public class VideoOption {
     private final int autoPlayPolicy;
     private final boolean autoPlayMuted;

@@ -1,3 +1,4 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): interstitial ad; a load posts receive and render success, show posts opened, exposure, closed. */
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import android.text.TextUtils;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): interstitial ad; a load posts receive and render success, show posts opened, exposure, closed. */
 public class UnifiedInterstitialAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Activity activity;

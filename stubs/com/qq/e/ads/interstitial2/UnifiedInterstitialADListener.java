@@ -1,8 +1,8 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): interstitial ad callbacks. */
 package com.qq.e.ads.interstitial2;
 
 import com.qq.e.comm.util.AdError;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): interstitial ad callbacks. */
 public interface UnifiedInterstitialADListener {
     void onNoAD(AdError error);
 

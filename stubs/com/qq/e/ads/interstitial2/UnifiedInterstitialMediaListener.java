@@ -1,8 +1,8 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): video callbacks of an interstitial ad. */
 package com.qq.e.ads.interstitial2;
 
 import com.qq.e.comm.util.AdError;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): video callbacks of an interstitial ad. */
 public interface UnifiedInterstitialMediaListener {
     void onVideoInit();
 

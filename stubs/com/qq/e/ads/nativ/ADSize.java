@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): the size (dp) asked for a native express ad. */
 package com.qq.e.ads.nativ;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): the size (dp) asked for a native express ad. */
 public class ADSize {
     private final int width;
     private final int height;

@@ -1,3 +1,4 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): native express ad loader; a load answers on the main looper with one empty ad view. */
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -11,7 +12,6 @@ import com.qq.e.comm.util.AdError;
 import java.util.Collections;
 import java.util.List;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): native express ad loader; a load answers on the main looper with one empty ad view. */
 public class NativeExpressAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;

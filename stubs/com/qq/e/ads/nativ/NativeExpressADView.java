@@ -1,3 +1,4 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): a native express ad as an empty view; render posts render success and exposure. */
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 
 import com.qq.e.comm.pi.AdData;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): a native express ad as an empty view; render posts render success and exposure. */
 public class NativeExpressADView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final NativeExpressAD.NativeExpressADListener listener;

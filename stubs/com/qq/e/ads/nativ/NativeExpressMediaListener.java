@@ -1,8 +1,8 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): video callbacks of a native express ad. */
 package com.qq.e.ads.nativ;
 
 import com.qq.e.comm.util.AdError;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): video callbacks of a native express ad. */
 public interface NativeExpressMediaListener {
     void onVideoInit(NativeExpressADView adView);
 

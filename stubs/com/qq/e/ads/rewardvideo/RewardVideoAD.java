@@ -1,3 +1,4 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): reward video; a load posts load and cached, show posts show, expose, reward, complete, close. */
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): reward video; a load posts load and cached, show posts show, expose, reward, complete, close. */
 public class RewardVideoAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;

@@ -1,10 +1,10 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): reward video callbacks. */
 package com.qq.e.ads.rewardvideo;
 
 import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): reward video callbacks. */
 public interface RewardVideoADListener {
     void onADLoad();
 

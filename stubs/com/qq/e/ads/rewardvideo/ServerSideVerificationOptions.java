@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): server-side reward verification options; records what the builder was given. */
 package com.qq.e.ads.rewardvideo;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): server-side reward verification options; records what the builder was given. */
 public class ServerSideVerificationOptions {
     private final String customData;
     private final String userId;

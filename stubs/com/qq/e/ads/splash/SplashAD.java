@@ -1,3 +1,4 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): splash ad; loads answer on the main looper, showing adds an empty view and posts present, exposure, dismissed. */
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): splash ad; loads answer on the main looper, showing adds an empty view and posts present, exposure, dismissed. */
 public class SplashAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;

@@ -1,8 +1,8 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): splash ad callbacks. */
 package com.qq.e.ads.splash;
 
 import com.qq.e.comm.util.AdError;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): splash ad callbacks. */
 public interface SplashADListener {
     void onADDismissed();
 

@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): splash ad callbacks with zoom-out. */
 package com.qq.e.ads.splash;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): splash ad callbacks with zoom-out. */
 public interface SplashADZoomOutListener extends SplashADListener {
     void onZoomOut();
 

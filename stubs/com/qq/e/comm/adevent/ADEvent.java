@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): an ad event of a given type, with optional parameters. */
 package com.qq.e.comm.adevent;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): an ad event of a given type, with optional parameters. */
 public class ADEvent {
     private final int type;
     private final Object[] params;

@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): receiver of ad events. */
 package com.qq.e.comm.adevent;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): receiver of ad events. */
 public interface ADListener {
     void onADEvent(ADEvent event);
 }

@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): the answer to a download confirmation. */
 package com.qq.e.comm.compliance;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): the answer to a download confirmation. */
 public interface DownloadConfirmCallBack {
     void onConfirm();
 

@@ -1,8 +1,8 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): SDK init; records the app id it was given. */
 package com.qq.e.comm.managers;
 
 import android.content.Context;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): SDK init; records the app id it was given. */
 public class GDTAdSdk {
     public static boolean initialized;
     public static String appId;

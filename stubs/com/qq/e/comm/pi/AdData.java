@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): the data bound to a native express ad. */
 package com.qq.e.comm.pi;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): the data bound to a native express ad. */
 public interface AdData {
     int getAdPatternType();
 

@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): an ad error with a code and a message. */
 package com.qq.e.comm.util;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): an ad error with a code and a message. */
 public class AdError {
     private final int errorCode;
     private final String errorMsg;

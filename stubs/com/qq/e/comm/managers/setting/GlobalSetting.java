@@ -1,6 +1,6 @@
+/** Stand-in for the Tencent GDT ad SDK (not served by any registry): global settings; records what the app sets. */
 package com.qq.e.comm.managers.setting;
 
-/** Stand-in for the Tencent GDT ad SDK (not served by any registry): global settings; records what the app sets. */
 public class GlobalSetting {
     public static int channel;
     public static boolean enableMediationTool;
