@@ -7,11 +7,9 @@ import android.os.Looper;
 
 public class ShareTrace {
     private static final int ERROR_NO_TRACE = 404;
-    public static Context context;
     private static String installTrace;
 
     public static void init(Context context) {
-        ShareTrace.context = context;
     }
 
     public static void setInstallTrace(String paramsData) {

@@ -1,4 +1,4 @@
-/** Stand-in for the TopOn ad SDK (not served by any registry): records init and reports this device's info. */
+/** Stand-in for the TopOn ad SDK (not served by any registry): records the app key given at init and reports this device's info. */
 package com.anythink.core.api;
 
 import android.content.Context;
@@ -10,9 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ATSDK {
-    public static boolean initialized;
-    public static Context context;
-    public static String appId;
     public static String appKey;
 
     public static String getSDKVersionName() {
@@ -36,9 +33,6 @@ public class ATSDK {
     }
 
     public static void init(Context context, String appId, String appKey) {
-        ATSDK.context = context;
-        ATSDK.appId = appId;
         ATSDK.appKey = appKey;
-        initialized = true;
     }
 }

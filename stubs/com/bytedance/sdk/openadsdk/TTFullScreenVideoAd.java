@@ -18,7 +18,6 @@ public class TTFullScreenVideoAd {
     }
 
     private FullScreenVideoAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     TTFullScreenVideoAd() {
     }
@@ -28,7 +27,6 @@ public class TTFullScreenVideoAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
     }
 
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes ritScenes, String customScenes) {

@@ -20,8 +20,6 @@ public class TTSplashAd {
     private static final int INTERACTION_TYPE_BROWSER = 2;
 
     private final View splashView;
-    private AdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     TTSplashAd(Context context) {
         this.splashView = new FrameLayout(context);
@@ -32,7 +30,6 @@ public class TTSplashAd {
     }
 
     public void setSplashInteractionListener(AdInteractionListener listener) {
-        this.listener = listener;
     }
 
     public int getInteractionType() {
@@ -40,6 +37,5 @@ public class TTSplashAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
     }
 }

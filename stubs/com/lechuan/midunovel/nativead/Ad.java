@@ -9,25 +9,15 @@ import android.view.ViewGroup;
 
 public class Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String appKey;
     private final String slotId;
-    private final String userId;
-    private final String deviceId;
-    private ViewGroup container;
-    private int type;
     private AdCallBack callBack;
     private boolean showing;
 
     public Ad(String appKey, String slotId, String userId, String deviceId) {
-        this.appKey = appKey;
         this.slotId = slotId;
-        this.userId = userId;
-        this.deviceId = deviceId;
     }
 
     public void init(Activity activity, ViewGroup container, int type, AdCallBack callBack) {
-        this.container = container;
-        this.type = type;
         this.callBack = callBack;
     }
 

@@ -1,14 +1,12 @@
-/** Stand-in for the Tuia ad SDK (not served by any registry): records that it was initialised. */
+/** Stand-in for the Tuia ad SDK (not served by any registry): records the application it was initialised with. */
 package com.lechuan.midunovel.view;
 
 import android.app.Application;
 
 public class FoxSDK {
-    public static boolean initialized;
     public static Application application;
 
     public static void init(Application application) {
         FoxSDK.application = application;
-        initialized = true;
     }
 }

@@ -24,16 +24,12 @@ public class ExpressInterstitialAd {
         void onADPermissionClose();
     }
 
-    private final Context context;
     private final String adPlaceId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ExpressInterstitialListener listener;
-    private InterAdDownloadWindowListener downloadListener;
-    private int bidFloor;
     private boolean ready;
 
     public ExpressInterstitialAd(Context context, String adPlaceId) {
-        this.context = context;
         this.adPlaceId = adPlaceId;
     }
 
@@ -42,11 +38,9 @@ public class ExpressInterstitialAd {
     }
 
     public void setDownloadListener(InterAdDownloadWindowListener listener) {
-        this.downloadListener = listener;
     }
 
     public void setBidFloor(int bidFloor) {
-        this.bidFloor = bidFloor;
     }
 
     public String getECPMLevel() {

@@ -30,36 +30,26 @@ public class RewardVideoAd {
         void onAdClose(float playScale);
     }
 
-    private final Context context;
     private final String adPlaceId;
     private final RewardVideoAdListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String userId;
-    private String extraInfo;
-    private boolean showDialogOnSkip;
-    private boolean useRewardCountdown;
     private boolean ready;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
-        this.context = context;
         this.adPlaceId = adPlaceId;
         this.listener = listener;
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
     }
 
     public void setShowDialogOnSkip(boolean show) {
-        this.showDialogOnSkip = show;
     }
 
     public void setUseRewardCountdown(boolean use) {
-        this.useRewardCountdown = use;
     }
 
     public boolean isReady() {

@@ -13,7 +13,6 @@ public class SplashAd {
     private final String adPlaceId;
     private final SplashInteractionListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private int bidFloor;
 
     public SplashAd(Context context, String adPlaceId, RequestParameters params, SplashInteractionListener listener) {
         this.context = context;
@@ -22,7 +21,6 @@ public class SplashAd {
     }
 
     public void setBidFloor(int bidFloor) {
-        this.bidFloor = bidFloor;
     }
 
     public void loadAndShow(final ViewGroup container) {

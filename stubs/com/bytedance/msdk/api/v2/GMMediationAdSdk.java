@@ -1,4 +1,4 @@
-/** Stand-in for the GroMore mediation ad SDK (not served by any registry): init records the config; config callbacks are answered on the main looper once initialized. */
+/** Stand-in for the GroMore mediation ad SDK (not served by any registry): init accepts the config; config callbacks are answered on the main looper once initialized. */
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
@@ -10,11 +10,9 @@ import java.util.List;
 
 public class GMMediationAdSdk {
     private static boolean sInitialized;
-    private static GMAdConfig sConfig;
     private static final List<GMSettingConfigCallback> sCallbacks = new ArrayList<>();
 
     public static void initialize(Context context, GMAdConfig config) {
-        sConfig = config;
         sInitialized = true;
         for (GMSettingConfigCallback callback : new ArrayList<>(sCallbacks)) {
             answer(callback);

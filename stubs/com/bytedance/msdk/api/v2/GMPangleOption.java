@@ -1,79 +1,44 @@
-/** Stand-in for the GroMore mediation ad SDK (not served by any registry): Pangle adapter options recorded with the init config. */
+/** Stand-in for the GroMore mediation ad SDK (not served by any registry): Pangle adapter options accepted with the init config. */
 package com.bytedance.msdk.api.v2;
 
 public class GMPangleOption {
-    private final boolean isPaid;
-    private final int titleBarTheme;
-    private final boolean allowShowNotify;
-    private final boolean allowShowPageWhenScreenLock;
-    private final int[] directDownloadNetworkType;
-    private final boolean isUseTextureView;
-    private final String[] needClearTaskReset;
-    private final String keywords;
-
-    private GMPangleOption(Builder builder) {
-        isPaid = builder.isPaid;
-        titleBarTheme = builder.titleBarTheme;
-        allowShowNotify = builder.allowShowNotify;
-        allowShowPageWhenScreenLock = builder.allowShowPageWhenScreenLock;
-        directDownloadNetworkType = builder.directDownloadNetworkType;
-        isUseTextureView = builder.isUseTextureView;
-        needClearTaskReset = builder.needClearTaskReset;
-        keywords = builder.keywords;
-    }
 
     public static class Builder {
-        private boolean isPaid;
-        private int titleBarTheme;
-        private boolean allowShowNotify;
-        private boolean allowShowPageWhenScreenLock;
-        private int[] directDownloadNetworkType;
-        private boolean isUseTextureView;
-        private String[] needClearTaskReset;
-        private String keywords;
 
         public Builder setIsPaid(boolean isPaid) {
-            this.isPaid = isPaid;
             return this;
         }
 
         public Builder setTitleBarTheme(int titleBarTheme) {
-            this.titleBarTheme = titleBarTheme;
             return this;
         }
 
         public Builder setAllowShowNotify(boolean allowShowNotify) {
-            this.allowShowNotify = allowShowNotify;
             return this;
         }
 
         public Builder setAllowShowPageWhenScreenLock(boolean allowShowPageWhenScreenLock) {
-            this.allowShowPageWhenScreenLock = allowShowPageWhenScreenLock;
             return this;
         }
 
         public Builder setDirectDownloadNetworkType(int... networkTypes) {
-            this.directDownloadNetworkType = networkTypes;
             return this;
         }
 
         public Builder setIsUseTextureView(boolean isUseTextureView) {
-            this.isUseTextureView = isUseTextureView;
             return this;
         }
 
         public Builder setNeedClearTaskReset(String... activities) {
-            this.needClearTaskReset = activities;
             return this;
         }
 
         public Builder setKeywords(String keywords) {
-            this.keywords = keywords;
             return this;
         }
 
         public GMPangleOption build() {
-            return new GMPangleOption(this);
+            return new GMPangleOption();
         }
     }
 }

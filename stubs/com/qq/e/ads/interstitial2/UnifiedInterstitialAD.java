@@ -11,35 +11,25 @@ import com.qq.e.comm.util.AdError;
 
 public class UnifiedInterstitialAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Activity activity;
     private final String posId;
     private final UnifiedInterstitialADListener listener;
-    private UnifiedInterstitialMediaListener mediaListener;
-    private VideoOption videoOption;
-    private int minVideoDuration;
-    private int maxVideoDuration;
     private boolean loaded;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
-        this.activity = activity;
         this.posId = posId;
         this.listener = listener;
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener listener) {
-        mediaListener = listener;
     }
 
     public void setVideoOption(VideoOption option) {
-        videoOption = option;
     }
 
     public void setMinVideoDuration(int seconds) {
-        minVideoDuration = seconds;
     }
 
     public void setMaxVideoDuration(int seconds) {
-        maxVideoDuration = seconds;
     }
 
     public void loadAD() {

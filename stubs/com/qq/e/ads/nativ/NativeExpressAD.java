@@ -15,30 +15,22 @@ import java.util.List;
 public class NativeExpressAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;
-    private final ADSize adSize;
     private final String posId;
     private final NativeExpressADListener listener;
-    private VideoOption videoOption;
-    private int minVideoDuration;
-    private int maxVideoDuration;
 
     public NativeExpressAD(Context context, ADSize adSize, String posId, NativeExpressADListener listener) {
         this.context = context;
-        this.adSize = adSize;
         this.posId = posId;
         this.listener = listener;
     }
 
     public void setVideoOption(VideoOption option) {
-        videoOption = option;
     }
 
     public void setMinVideoDuration(int seconds) {
-        minVideoDuration = seconds;
     }
 
     public void setMaxVideoDuration(int seconds) {
-        maxVideoDuration = seconds;
     }
 
     public void loadAD(int count) {

@@ -11,7 +11,6 @@ import com.qq.e.comm.pi.AdData;
 public class NativeExpressADView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final NativeExpressAD.NativeExpressADListener listener;
-    private NativeExpressMediaListener mediaListener;
     private boolean destroyed;
 
     NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
@@ -34,7 +33,6 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void setMediaListener(NativeExpressMediaListener listener) {
-        mediaListener = listener;
     }
 
     public void render() {

@@ -13,25 +13,19 @@ import java.util.HashMap;
 
 public class RewardVideoAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Context context;
     private final String posId;
     private final RewardVideoADListener listener;
-    private ServerSideVerificationOptions verificationOptions;
-    private DownloadConfirmListener downloadConfirmListener;
     private boolean loaded;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
-        this.context = context;
         this.posId = posId;
         this.listener = listener;
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
-        verificationOptions = options;
     }
 
     public void setDownloadConfirmListener(DownloadConfirmListener listener) {
-        downloadConfirmListener = listener;
     }
 
     public void loadAD() {

@@ -15,18 +15,14 @@ public class SplashAD {
     private final Context context;
     private final String posId;
     private final SplashADListener listener;
-    private final int fetchDelay;
-    private int developerLogo;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         this.context = context;
         this.posId = posId;
         this.listener = listener;
-        this.fetchDelay = fetchDelay;
     }
 
     public void setDeveloperLogo(int logo) {
-        developerLogo = logo;
     }
 
     public void fetchAdOnly() {

@@ -3,11 +3,9 @@ package com.qq.e.comm.adevent;
 
 public class ADEvent {
     private final int type;
-    private final Object[] params;
 
     public ADEvent(int type, Object... params) {
         this.type = type;
-        this.params = params;
     }
 
     public int getType() {

@@ -4,11 +4,9 @@ package com.qq.e.comm.managers;
 import android.content.Context;
 
 public class GDTAdSdk {
-    public static boolean initialized;
     public static String appId;
 
     public static void init(Context context, String id) {
         appId = id;
-        initialized = true;
     }
 }
