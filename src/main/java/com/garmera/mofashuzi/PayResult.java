@@ -1,7 +1,5 @@
 package com.garmera.mofashuzi;
 
-import android.text.TextUtils;
-
 import java.util.Map;
 
 /** The Alipay SDK's pay answer, read from the result map PayTask.payV2 returns. */
@@ -14,15 +12,9 @@ public class PayResult {
         if (rawResult == null) {
             return;
         }
-        for (String key : rawResult.keySet()) {
-            if (TextUtils.equals(key, "resultStatus")) {
-                resultStatus = rawResult.get(key);
-            } else if (TextUtils.equals(key, "result")) {
-                result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
-            }
-        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {

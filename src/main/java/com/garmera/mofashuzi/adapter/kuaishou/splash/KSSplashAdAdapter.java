@@ -16,18 +16,13 @@ import com.qq.e.comm.adevent.ADListener;
 import iacebed.iacebed_2;
 
 public class KSSplashAdAdapter {
-    private static final String TAG = "KSSplashAdAdapter";
     private final Activity mActivity;
-    private final String mAppId;
     private final String mPosId;
-    private final String mExtra;
     private ADListener mADListener;
 
     public KSSplashAdAdapter(Activity activity, String appId, String posId, String extra) {
         mActivity = activity;
-        mAppId = appId;
         mPosId = posId;
-        mExtra = extra;
     }
 
     public void setADListener(ADListener mADListener) {
