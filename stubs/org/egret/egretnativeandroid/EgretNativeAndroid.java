@@ -30,12 +30,10 @@ public class EgretNativeAndroid {
     public static EgretNativeAndroid current;
 
     public final Config config = new Config();
-    /** Registrations in order: names and their interfaces at the same index. */
-    public final List<String> interfaceNames = new ArrayList<>();
+    /** Registered interfaces, in order. */
     public final List<INativePlayer.INativeInterface> interfaces = new ArrayList<>();
     /** Messages the app sent to the game, in order: {name, value}. */
     public final List<String[]> sentToGame = new ArrayList<>();
-    public String gameUrl;
     public boolean paused;
     private final FrameLayout rootFrameLayout;
 
@@ -49,7 +47,6 @@ public class EgretNativeAndroid {
     }
 
     public boolean initialize(String url) {
-        gameUrl = url;
         return true;
     }
 
@@ -66,16 +63,10 @@ public class EgretNativeAndroid {
     }
 
     public void setExternalInterface(String name, INativePlayer.INativeInterface nativeInterface) {
-        interfaceNames.add(name);
         interfaces.add(nativeInterface);
     }
 
     public void callExternalInterface(String name, String value) {
         sentToGame.add(new String[]{name, value});
-    }
-
-    /** The game calls the app: reaches the latest registration of that name. */
-    public void callFromGame(String name, String message) {
-        interfaces.get(interfaceNames.lastIndexOf(name)).callback(message);
     }
 }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.garmera.mofashuzi.ShowFromWXActivity;
 import com.garmera.mofashuzi.bean.WeiXin;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -39,6 +42,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
+        if (req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
+            WXMediaMessage message = ((ShowMessageFromWX.Req) req).message;
+            startActivity(new Intent(this, ShowFromWXActivity.class)
+                    .putExtra(StringDecoder.decode(""), message.title)
+                    .putExtra(StringDecoder.decode(""), message.description)
+                    .putExtra(StringDecoder.decode(""), message.thumbData));
+        }
         finish();
     }
 
