@@ -60,6 +60,10 @@ public class DownloadChangeObserver extends ContentObserver {
                 if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL && DownloadUtils.URL_MAP.containsKey(downloadUri)) {
                     DownloadUtils.URL_MAP.remove(downloadUri);
                 }
+                if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL || downloadStatus == DownloadManager.STATUS_FAILED) {
+                    context.getContentResolver().unregisterContentObserver(this);
+                    if (DownloadUtils.downloadChangeObserver == this) DownloadUtils.downloadChangeObserver = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -58,6 +58,7 @@ public class TAWebViewActivity extends Activity {
     private boolean fileChooserLaunched;
 
     private String extraUrl;
+    private String pageHost;
 
     private String[] requiredPermissions = new String[]{
             iacebed_2.iacebed(""),
@@ -108,7 +109,9 @@ public class TAWebViewActivity extends Activity {
      * load first url
      */
     private void loadFirstUrl() {
-        webView.loadUrl(iacebed_2.iacebed(""));
+        String url = iacebed_2.iacebed("");
+        pageHost = Uri.parse(url).getHost();
+        webView.loadUrl(url);
         titleView.setText(iacebed_2.iacebed(""));
     }
 
@@ -173,11 +176,32 @@ public class TAWebViewActivity extends Activity {
             }
 
             /**
-             * 赋予权限
+             * 询问用户后赋予权限
              */
             @Override
-            public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+            public void onPermissionRequest(final PermissionRequest request) {
+                new AlertDialog.Builder(TAWebViewActivity.this)
+                        .setTitle(request.getOrigin().toString())
+                        .setMessage(TextUtils.join("\n", request.getResources()))
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.grant(request.getResources());
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.deny();
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                request.deny();
+                            }
+                        })
+                        .show();
             }
 
             /**
@@ -322,7 +346,7 @@ public class TAWebViewActivity extends Activity {
                     if (null != filePathCallback) {
                         Uri result = intent == null || resultCode != RESULT_OK ? null
                                 : intent.getData();
-                        filePathCallback.onReceiveValue(new Uri[]{result});
+                        filePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
                         filePathCallback = null;
                     }
                 }
@@ -370,7 +394,7 @@ public class TAWebViewActivity extends Activity {
         settings.setTextZoom(100);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String userAgentString = webView.getSettings().getUserAgentString().concat(iacebed_2.iacebed(""));
         settings.setUserAgentString(userAgentString);
@@ -483,6 +507,14 @@ public class TAWebViewActivity extends Activity {
     }
 
     /**
+     * 只有本页面的域名才能使用 JS 接口
+     */
+    private boolean isOwnPage() {
+        String url = webView != null ? webView.getUrl() : null;
+        return url != null && TextUtils.equals(Uri.parse(url).getHost(), pageHost);
+    }
+
+    /**
      * JavaScript 与 Java 交互
      */
     class JavascriptInterfaceImpl {
@@ -498,6 +530,9 @@ public class TAWebViewActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isOwnPage()) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(url)) {
                         ToastUtils.showShort(getApplicationContext(), iacebed_2.iacebed(""));
                         return;
@@ -513,6 +548,9 @@ public class TAWebViewActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isOwnPage()) {
+                        return;
+                    }
                     try {
                         if (TextUtils.isEmpty(url)) {
                             ToastUtils.showShort(getApplicationContext(), iacebed_2.iacebed(""));
@@ -534,6 +572,9 @@ public class TAWebViewActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isOwnPage()) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(packageName)) {
                         ToastUtils.showShort(getApplicationContext(), iacebed_2.iacebed(""));
                         return;

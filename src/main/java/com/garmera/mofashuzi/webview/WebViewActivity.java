@@ -66,6 +66,8 @@ public class WebViewActivity extends Activity {
 
 	private String firstUrl;
 
+	private String pageHost;
+
 	private ValueCallback<Uri> uploadMessage;
 
 	private ValueCallback<Uri[]> filePathCallback;
@@ -134,6 +136,7 @@ public class WebViewActivity extends Activity {
 
 		String signCode = SignUtil.getSignWithParams(params, iacebed_2.iacebed(""));
 		String url = iacebed_2.iacebed("") + "?" + signCode;
+		pageHost = Uri.parse(url).getHost();
 		webView.loadUrl(url);
 		titleTextView.setText(iacebed_2.iacebed(""));
 	}
@@ -198,8 +201,29 @@ public class WebViewActivity extends Activity {
 			}
 
 			@Override
-			public void onPermissionRequest(PermissionRequest request) {
-				request.grant(request.getResources());
+			public void onPermissionRequest(final PermissionRequest request) {
+				new AlertDialog.Builder(WebViewActivity.this)
+						.setTitle(request.getOrigin().toString())
+						.setMessage(TextUtils.join("\n", request.getResources()))
+						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								request.grant(request.getResources());
+							}
+						})
+						.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								request.deny();
+							}
+						})
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								request.deny();
+							}
+						})
+						.show();
 			}
 
 			public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType,
@@ -344,7 +368,7 @@ public class WebViewActivity extends Activity {
 					if (filePathCallback != null) {
 						Uri result = data == null || resultCode != Activity.RESULT_OK ? null
 								: data.getData();
-						filePathCallback.onReceiveValue(new Uri[]{result});
+						filePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
 						filePathCallback = null;
 					}
 				}
@@ -394,9 +418,9 @@ public class WebViewActivity extends Activity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setTextZoom(100);  //设置文本缩放倍数，默认为 100
 		webSettings.setBlockNetworkImage(false);
-		//允许 https 页面加载 http 资源
+		//https 页面只加载 http 图片等被动资源，不加载 http 脚本
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webSettings.setUserAgentString(webView.getSettings().getUserAgentString().concat(iacebed_2.iacebed("")));
 		webView.addJavascriptInterface(new JavascriptInterfaceImpl(), iacebed_2.iacebed(""));
@@ -487,6 +511,12 @@ public class WebViewActivity extends Activity {
 
 	private boolean isWaitingForFileChooser = false;
 
+	/** 只有本页面的域名才能使用 JS 接口 */
+	private boolean isOwnPage() {
+		String url = webView != null ? webView.getUrl() : null;
+		return url != null && TextUtils.equals(Uri.parse(url).getHost(), pageHost);
+	}
+
 	class JavascriptInterfaceImpl {
 		@JavascriptInterface
 		public int checkAppInstalled(final String packageName) {
@@ -498,6 +528,9 @@ public class WebViewActivity extends Activity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (!isOwnPage()) {
+						return;
+					}
 					if (TextUtils.isEmpty(packageName)) {
 						ToastUtils.showShort(WebViewActivity.this.getApplicationContext(), iacebed_2.iacebed(""));
 						return;
@@ -521,6 +554,9 @@ public class WebViewActivity extends Activity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (!isOwnPage()) {
+						return;
+					}
 					if (TextUtils.isEmpty(urlLink)) {
 						ToastUtils.showShort(WebViewActivity.this.getApplicationContext(), iacebed_2.iacebed(""));
 					} else {
@@ -535,6 +571,9 @@ public class WebViewActivity extends Activity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (!isOwnPage()) {
+						return;
+					}
 					try {
 						if (TextUtils.isEmpty(url)) {
 							ToastUtils.showShort(WebViewActivity.this.getApplicationContext(), iacebed_2.iacebed(""));

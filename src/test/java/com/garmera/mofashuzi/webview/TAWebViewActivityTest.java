@@ -1,6 +1,8 @@
 package com.garmera.mofashuzi.webview;
 
+import android.content.DialogInterface;
 import android.net.Uri;
+import android.webkit.WebSettings;
 
 import com.garmera.mofashuzi.AppTestBase;
 import com.garmera.mofashuzi.R;
@@ -33,6 +35,15 @@ public class TAWebViewActivityTest extends AppTestBase {
         bridge.openBrowser("https://example.com/b");
         idle();
         assertEquals(Uri.parse("https://example.com/b"), shadowOf(page).getNextStartedActivity().getData());
+
+        // another site's page: no link opened; device access only when the user says yes
+        ((MyWebView) page.findViewById(R.id.webview)).loadUrl("https://other.example/");
+        bridge.openBrowser("https://example.com/b");
+        idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        MyWebView view = page.findViewById(R.id.webview);
+        assertEquals("denied", WebViewActivityTest.askForCamera(view, DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
 
         int before = sent().size();
         page.findViewById(R.id.close_iv).performClick();

@@ -1,8 +1,12 @@
 package com.garmera.mofashuzi.webview;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.webkit.PermissionRequest;
+import android.webkit.WebSettings;
 
 import com.garmera.mofashuzi.AppTestBase;
 import com.garmera.mofashuzi.R;
@@ -59,8 +63,55 @@ public class WebViewActivityTest extends AppTestBase {
         assertEquals(before + 2, sent().size());
     }
 
+    /** A page's request for the camera, keeping the answer it gets. */
+    static class CameraRequest extends PermissionRequest {
+        String answer;
+
+        @Override
+        public Uri getOrigin() {
+            return Uri.parse("https://other.example/");
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            answer = "granted " + Arrays.toString(resources);
+        }
+
+        @Override
+        public void deny() {
+            answer = "denied";
+        }
+    }
+
+    /** Asks the page's chrome client for the camera and answers the dialog with {@code button}. */
+    static String askForCamera(MyWebView view, int button) {
+        CameraRequest request = new CameraRequest();
+        shadowOf(view).getWebChromeClient().onPermissionRequest(request);
+        assertNull(request.answer);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("https://other.example/", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(button).performClick();
+        idle();
+        return request.answer;
+    }
+
+    @Test
+    public void cameraIsGrantedOnlyWhenTheUserSaysYesAndHttpScriptsStayOut() {
+        MyWebView view = open().findViewById(R.id.webview);
+        assertEquals("denied", askForCamera(view, DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("granted [" + PermissionRequest.RESOURCE_VIDEO_CAPTURE + "]",
+                askForCamera(view, DialogInterface.BUTTON_POSITIVE));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
+    }
+
     @Test
     public void bridgeChecksStartsAndOpensApps() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         WebViewActivity page = open();
         shadowOf(page).clearNextStartedActivities();
         WebViewActivity.JavascriptInterfaceImpl bridge = (WebViewActivity.JavascriptInterfaceImpl)
@@ -88,5 +139,15 @@ public class WebViewActivityTest extends AppTestBase {
         bridge.openBrowser("https://example.com/a");
         idle();
         assertEquals(Uri.parse("https://example.com/a"), shadowOf(page).getNextStartedActivity().getData());
+
+        // a page of another site gets no app started, no download and no link opened
+        ((MyWebView) page.findViewById(R.id.webview)).loadUrl("https://other.example/");
+        toasts = ShadowToast.shownToastCount();
+        bridge.startApp(self);
+        bridge.openBrowser("https://example.com/a");
+        bridge.downloadAndInstall("", "");
+        idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
