@@ -9,6 +9,8 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
 
+import java.util.Map;
+
 public class ATNative {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String placementId;
@@ -18,6 +20,10 @@ public class ATNative {
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         this.placementId = placementId;
         this.listener = listener;
+    }
+
+    /** Size hints for rendering the ad; the plain stand-in ad view has nothing to render. */
+    public void setLocalExtra(Map<String, Object> localExtra) {
     }
 
     public void makeAdRequest() {

@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
 
     public static void showInteractionAd() {
 
-        if (interstitialFullManager.loadState == 1) {
+        if (interstitialFullManager != null && interstitialFullManager.loadState == 1) {
             interstitialFullManager.showInterFullAd();
         } else {
             jsEvent(AdCode.InterRewardVideoAd, "0");
@@ -589,7 +589,7 @@ public class MainActivity extends Activity {
         });
         updateDialog.show();
         final String toast = StringDecoder.decode("");
-        if (lastApkName != "" && lastApkName.equals(apkName)) {
+        if (!lastApkName.isEmpty() && lastApkName.equals(apkName)) {
             if (downloadTask != null) {
                 downloadTask.reuse();
                 downloadTask.start();
@@ -696,7 +696,7 @@ public class MainActivity extends Activity {
                         updateDialog.setProgress(progress);
                         notificationBuilder.setProgress(100, progress, false)
                                 .setContentText(progress + "%");
-                        notificationManager.notify(0, downloadNotification);
+                        notificationManager.notify(0, notificationBuilder.build());
                         log(task.getId() + StringDecoder.decode("") + progress);
                     }
 
@@ -723,6 +723,8 @@ public class MainActivity extends Activity {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         log(task.getId() + StringDecoder.decode(""));
+                        toast(e.getMessage());
+                        updateDialog.dismiss();
                     }
 
                     @Override
@@ -1275,7 +1277,7 @@ public class MainActivity extends Activity {
 
                         String gameid = StringDecoder.decode("");
 
-                        if (userCode != null && userCode != "") {
+                        if (userCode != null && !userCode.isEmpty()) {
                             String message2 = StringDecoder.decode("") + userCode + "_" + version + "_" + clickCount;
                             MainActivity.this.egretNative.callExternalInterface(gameid, message2);
                         } else {
@@ -1361,6 +1363,7 @@ public class MainActivity extends Activity {
         localMap.put(StringDecoder.decode(""), toponNativeHeight);
         localMap.put(StringDecoder.decode(""), 0);
         localMap.put(StringDecoder.decode(""), -2);
+        this.toponNativeLoader.setLocalExtra(localMap);
         this.toponNativeLoader.makeAdRequest();
     }
 
@@ -2014,6 +2017,8 @@ public class MainActivity extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();
@@ -2062,6 +2067,8 @@ public class MainActivity extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(trackId, StringDecoder.decode("") + e.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();
@@ -2109,12 +2116,12 @@ public class MainActivity extends Activity {
             @Override
             public void run() {
                 String TAG = StringDecoder.decode("");
+                HttpClient httpClient = createHttpClient();
                 try {
-                    HttpClient httpClient = createHttpClient();
                     Math.random();
                     Log.e(TAG, StringDecoder.decode(""));
                     HttpGet getRequest = new HttpGet(StringDecoder.decode("") + MainActivity.this.wxAuthCode + StringDecoder.decode("") + MainApplication.channel + StringDecoder.decode("") + sourceType + StringDecoder.decode("") + MainApplication.oaid);
-                    if (cachedToken != null && cachedToken != "") {
+                    if (cachedToken != null && !cachedToken.isEmpty()) {
                         getRequest.addHeader(StringDecoder.decode(""), StringDecoder.decode("") + cachedToken);
                     }
                     HttpResponse response = httpClient.execute(getRequest);
@@ -2136,6 +2143,8 @@ public class MainActivity extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, StringDecoder.decode("") + e.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();

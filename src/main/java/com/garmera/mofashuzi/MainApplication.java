@@ -45,7 +45,7 @@ public class MainApplication extends Application {
             public void onInstall(AppData appData) {
                 String channelcode = appData.paramsData;
 
-                if (null != channelcode && !channelcode.isEmpty()) {
+                if (null != channelcode && channelcode.split("=").length > 1) {
                     channel = channelcode.split("=")[1];
                 }
 

@@ -117,6 +117,8 @@ public class PayActivity extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(logTag, StringDecoder.decode("") + e.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         };

@@ -65,13 +65,13 @@ public class SoftUpdate {
             int status = cursor.getInt(columnIndex);
             switch (status) {
                 case DownloadManager.STATUS_SUCCESSFUL:
+                    mDownloadDialog.dismiss();
                     installApk();
-                    cursor.close();
                     mContext.unregisterReceiver(receiver);
                     break;
                 case DownloadManager.STATUS_FAILED:
+                    mDownloadDialog.dismiss();
                     Toast.makeText(mContext, iacebed_2.iacebed(""),Toast.LENGTH_SHORT).show();
-                    cursor.close();
                     mContext.unregisterReceiver(receiver);
                     break;
                 case DownloadManager.STATUS_PAUSED:
@@ -85,6 +85,7 @@ public class SoftUpdate {
                     break;
             }
         }
+        cursor.close();
     }
 
     /**
@@ -118,6 +119,8 @@ public class SoftUpdate {
                 Cursor cursor = downloadManager.query(query);
                 cursor.close();
                 cancelUpdate = true;
+                downloadManager.remove(downloadId);
+                mContext.unregisterReceiver(receiver);
             }
         });
         mDownloadDialog = builder.create();
@@ -148,6 +151,8 @@ public class SoftUpdate {
         File apkFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fname);
         Log.d(TAG, mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath());
         request.setDestinationUri(Uri.fromFile(apkFile));
+        mSavePath = apkFile.getParent();
+        mVersion_name = fname;
         if (downloadManager == null) {
             downloadManager = (DownloadManager) mContext.getSystemService(iacebed_2.iacebed(""));
         }

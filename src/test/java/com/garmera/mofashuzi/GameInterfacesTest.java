@@ -180,6 +180,10 @@ public class GameInterfacesTest extends AppTestBase {
         engine.interfaces.get(16).callback("");
         assertEquals(before + 1, sent().size());
         assertEquals("0", sent().get(before));
+        // no interstitial was ever loaded (the app started with a score of 300 or more)
+        MainActivity.interstitialFullManager = null;
+        engine.interfaces.get(16).callback("");
+        assertEquals("0", sent().get(before + 1));
     }
 
     @Test

@@ -54,14 +54,21 @@ public class MainApplicationTest {
         assertEquals(app, MainApplication.getApp());
     }
 
-    @Test
-    public void installTraceSetsTheChannel() {
-        ShareTrace.setInstallTrace("k=v");
+    private static void restartAppWithInstallTrace(String trace) {
+        ShareTrace.setInstallTrace(trace);
         try {
             restartApp();
         } finally {
             ShareTrace.setInstallTrace(null);
         }
+    }
+
+    @Test
+    public void installTraceSetsTheChannel() {
+        restartAppWithInstallTrace("k=v");
         assertEquals("v", MainApplication.channel);
+        // a trace with no "=" keeps the channel the APK gives
+        restartAppWithInstallTrace("k");
+        assertEquals("", MainApplication.channel);
     }
 }

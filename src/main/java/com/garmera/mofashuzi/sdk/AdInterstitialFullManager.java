@@ -30,6 +30,7 @@ public class AdInterstitialFullManager {
     private String precpm = iacebed_2.iacebed("");
     public int loadState = 0;//0未加载  -1加载中  1加载成功
     private GMInterstitialFullAdListener mGMInterstitialFullAdListener;
+    private Handler mHandler;
 
     public GMInterstitialFullAd getGMInterstitialFullAd() {
         return mGMInterstitialFullAd;
@@ -89,7 +90,7 @@ public class AdInterstitialFullManager {
             @Override
             public void onRewardVerify(RewardItem rewardItem) {
                 Map customData = rewardItem.getCustomData();
-                if (customData != null) {
+                if (customData != null && customData.get(iacebed_2.iacebed("")) != null) {
                     String type = (String) customData.get(iacebed_2.iacebed(""));
                     switch (type) {
                         case "":
@@ -169,7 +170,8 @@ public class AdInterstitialFullManager {
                 precpm = showEcpm.getPreEcpm();
             }
             loadState = 0;
-            new Handler().postDelayed(new Runnable() {
+            mHandler = new Handler();
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadAdWithCallback(AdCode.interactionid);
@@ -178,6 +180,9 @@ public class AdInterstitialFullManager {
         }
     }
     public void destroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (mGMInterstitialFullAd != null) {
             mGMInterstitialFullAd.destroy();
         }

@@ -130,7 +130,7 @@ public class ExpressInterstitialHalfScreen implements UnifiedInterstitialADListe
 
 	@Override
 	public void onNoAD(AdError error) {
-		String.format(Locale.getDefault(), iacebed_2.iacebed(""), error.getErrorCode(), error.getErrorMsg());
+		Log.i(iacebed_2.iacebed(""), String.format(Locale.getDefault(), iacebed_2.iacebed(""), error.getErrorCode(), error.getErrorMsg()));
 	}
 
 	@Override

@@ -103,6 +103,7 @@ public class NativeExpressADShow implements NativeExpressAD.NativeExpressADListe
         String ADLoaded = iacebed_2.iacebed("") + adList.size();
         Log.i(iacebed_2.iacebed(""), ADLoaded);
         if (nativeExpressADView != null) {
+            mAdContainer.removeView(nativeExpressADView);
             nativeExpressADView.destroy();// 释放老的广告
         }
 

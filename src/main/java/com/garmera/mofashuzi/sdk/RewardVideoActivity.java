@@ -171,6 +171,10 @@ public class RewardVideoActivity extends Activity {
                     finish();
                 }else {
                     Toast.makeText(getApplicationContext(), StringDecoder.decode(""),Toast.LENGTH_SHORT).show();
+                    JsonObject jsonObjec = new JsonObject();
+                    jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+                    MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
+                    finish();
                 }
             }
         }else{
@@ -179,6 +183,10 @@ public class RewardVideoActivity extends Activity {
                 finish();
             }else {
                 Toast.makeText(getApplicationContext(), StringDecoder.decode(""),Toast.LENGTH_SHORT).show();
+                JsonObject jsonObjec = new JsonObject();
+                jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+                MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
+                finish();
             }
         }
 

@@ -163,7 +163,7 @@ public class VersionUpdateUtil {
                                 .setContentText(progress + "%");
                         notificationManager.notify(
                                 NOTIFICATION_ID,
-                                notification);
+                                builder.build());
                         log(task.getId() + StringDecoder.decode("") + progress);
                     }
 
@@ -190,6 +190,8 @@ public class VersionUpdateUtil {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         log(task.getId() + StringDecoder.decode(""));
+                        toast(e.getMessage());
+                        dialogUpData.dismiss();
                     }
 
                     @Override

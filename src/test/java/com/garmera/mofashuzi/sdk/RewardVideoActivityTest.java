@@ -53,10 +53,12 @@ public class RewardVideoActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("{\"\":\"\"}"), sent().subList(before, sent().size()));
         assertTrue(failed.isFinishing());
 
+        // still loading, no error yet: a toast, the game hears of it and the screen closes
         RewardVideoLoadManager.loadAd(AdCode.vidieid, 1, activity);
         int toasts = ShadowToast.shownToastCount();
-        Robolectric.buildActivity(RewardVideoActivity.class).setup().get();
+        RewardVideoActivity loading = Robolectric.buildActivity(RewardVideoActivity.class).setup().get();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals(before + 1, sent().size());
+        assertEquals(Arrays.asList("{\"\":\"\"}", "{\"\":\"\"}"), sent().subList(before, sent().size()));
+        assertTrue(loading.isFinishing());
     }
 }

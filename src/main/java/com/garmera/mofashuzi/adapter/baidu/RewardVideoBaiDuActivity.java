@@ -18,6 +18,9 @@ public class RewardVideoBaiDuActivity extends Activity  {
     // 激励视频广告
     public RewardVideoAd rewardVideoAd;
     private boolean needReload = true;
+    // 加载失败后只重试一次
+    private static final int MAX_LOAD_RETRIES = 1;
+    private int loadFailures = 0;
 
 
 
@@ -142,6 +145,7 @@ public class RewardVideoBaiDuActivity extends Activity  {
         @Override
         public void onAdClose(float playScale) {
             Log.i(iacebed_2.iacebed(""), iacebed_2.iacebed("") + playScale);
+            finish();
         }
 
         @Override
@@ -149,7 +153,9 @@ public class RewardVideoBaiDuActivity extends Activity  {
             String failPrefix = iacebed_2.iacebed("");
             Log.i(iacebed_2.iacebed(""), failPrefix + arg0);
             toastText(failPrefix + arg0);
-            loadNextVideo();
+            if (loadFailures++ < MAX_LOAD_RETRIES) {
+                loadNextVideo();
+            }
         }
 
     }
