@@ -171,10 +171,7 @@ public class RewardVideoActivity extends Activity {
                     finish();
                 }else {
                     Toast.makeText(getApplicationContext(), StringDecoder.decode(""),Toast.LENGTH_SHORT).show();
-                    JsonObject jsonObjec = new JsonObject();
-                    jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
-                    MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
-                    finish();
+                    tellGameNoAd();
                 }
             }
         }else{
@@ -183,16 +180,21 @@ public class RewardVideoActivity extends Activity {
                 finish();
             }else {
                 Toast.makeText(getApplicationContext(), StringDecoder.decode(""),Toast.LENGTH_SHORT).show();
-                JsonObject jsonObjec = new JsonObject();
-                jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
-                MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
-                finish();
+                tellGameNoAd();
             }
         }
 
 
 
 
+    }
+
+    /** 没有可展示的广告：告诉游戏并关闭页面 */
+    private void tellGameNoAd() {
+        JsonObject jsonObjec = new JsonObject();
+        jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+        MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
+        finish();
     }
 
     private String getAdType(int type) {

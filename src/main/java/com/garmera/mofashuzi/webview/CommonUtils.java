@@ -1,12 +1,17 @@
 package com.garmera.mofashuzi.webview;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.webkit.PermissionRequest;
+import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
 
@@ -14,7 +19,7 @@ import decoder.StringDecoder;
 
 import java.io.File;
 
-/** App and intent helpers of the web pages: settings screen, APK check and install, browser, installed apps. */
+/** App and intent helpers of the web pages: settings screen, device-access question, page host, APK check and install, browser, installed apps. */
 public class CommonUtils {
 
     public static void launchAppDetailsSettings(Context context, String packageName) {
@@ -26,6 +31,38 @@ public class CommonUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Asks the user before a page gets the camera, microphone or other device resources it requests. */
+    public static void askForPermission(Activity activity, final PermissionRequest request) {
+        new AlertDialog.Builder(activity)
+                .setTitle(request.getOrigin().toString())
+                .setMessage(TextUtils.join("\n", request.getResources()))
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.grant(request.getResources());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.deny();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        request.deny();
+                    }
+                })
+                .show();
+    }
+
+    /** Whether the web view shows a page on the host: only the page's own host may use the JS bridge. */
+    public static boolean isPageOnHost(WebView webView, String host) {
+        String url = webView != null ? webView.getUrl() : null;
+        return url != null && TextUtils.equals(Uri.parse(url).getHost(), host);
     }
 
     public static boolean isApkOk(Context context, String path) {

@@ -179,29 +179,8 @@ public class TAWebViewActivity extends Activity {
              * 询问用户后赋予权限
              */
             @Override
-            public void onPermissionRequest(final PermissionRequest request) {
-                new AlertDialog.Builder(TAWebViewActivity.this)
-                        .setTitle(request.getOrigin().toString())
-                        .setMessage(TextUtils.join("\n", request.getResources()))
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                request.grant(request.getResources());
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                request.deny();
-                            }
-                        })
-                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                            @Override
-                            public void onCancel(DialogInterface dialog) {
-                                request.deny();
-                            }
-                        })
-                        .show();
+            public void onPermissionRequest(PermissionRequest request) {
+                CommonUtils.askForPermission(TAWebViewActivity.this, request);
             }
 
             /**
@@ -507,14 +486,6 @@ public class TAWebViewActivity extends Activity {
     }
 
     /**
-     * 只有本页面的域名才能使用 JS 接口
-     */
-    private boolean isOwnPage() {
-        String url = webView != null ? webView.getUrl() : null;
-        return url != null && TextUtils.equals(Uri.parse(url).getHost(), pageHost);
-    }
-
-    /**
      * JavaScript 与 Java 交互
      */
     class JavascriptInterfaceImpl {
@@ -530,7 +501,7 @@ public class TAWebViewActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isOwnPage()) {
+                    if (!CommonUtils.isPageOnHost(webView, pageHost)) {
                         return;
                     }
                     if (TextUtils.isEmpty(url)) {
@@ -548,7 +519,7 @@ public class TAWebViewActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isOwnPage()) {
+                    if (!CommonUtils.isPageOnHost(webView, pageHost)) {
                         return;
                     }
                     try {
@@ -572,7 +543,7 @@ public class TAWebViewActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isOwnPage()) {
+                    if (!CommonUtils.isPageOnHost(webView, pageHost)) {
                         return;
                     }
                     if (TextUtils.isEmpty(packageName)) {

@@ -201,29 +201,8 @@ public class WebViewActivity extends Activity {
 			}
 
 			@Override
-			public void onPermissionRequest(final PermissionRequest request) {
-				new AlertDialog.Builder(WebViewActivity.this)
-						.setTitle(request.getOrigin().toString())
-						.setMessage(TextUtils.join("\n", request.getResources()))
-						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								request.grant(request.getResources());
-							}
-						})
-						.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								request.deny();
-							}
-						})
-						.setOnCancelListener(new DialogInterface.OnCancelListener() {
-							@Override
-							public void onCancel(DialogInterface dialog) {
-								request.deny();
-							}
-						})
-						.show();
+			public void onPermissionRequest(PermissionRequest request) {
+				CommonUtils.askForPermission(WebViewActivity.this, request);
 			}
 
 			public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType,
@@ -511,12 +490,6 @@ public class WebViewActivity extends Activity {
 
 	private boolean isWaitingForFileChooser = false;
 
-	/** 只有本页面的域名才能使用 JS 接口 */
-	private boolean isOwnPage() {
-		String url = webView != null ? webView.getUrl() : null;
-		return url != null && TextUtils.equals(Uri.parse(url).getHost(), pageHost);
-	}
-
 	class JavascriptInterfaceImpl {
 		@JavascriptInterface
 		public int checkAppInstalled(final String packageName) {
@@ -528,7 +501,7 @@ public class WebViewActivity extends Activity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (!isOwnPage()) {
+					if (!CommonUtils.isPageOnHost(webView, pageHost)) {
 						return;
 					}
 					if (TextUtils.isEmpty(packageName)) {
@@ -554,7 +527,7 @@ public class WebViewActivity extends Activity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (!isOwnPage()) {
+					if (!CommonUtils.isPageOnHost(webView, pageHost)) {
 						return;
 					}
 					if (TextUtils.isEmpty(urlLink)) {
@@ -571,7 +544,7 @@ public class WebViewActivity extends Activity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (!isOwnPage()) {
+					if (!CommonUtils.isPageOnHost(webView, pageHost)) {
 						return;
 					}
 					try {
