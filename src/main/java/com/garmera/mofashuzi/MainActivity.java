@@ -320,13 +320,12 @@ public class MainActivity extends Activity {
     }
 
     @SuppressWarnings("deprecation")
-    public static long getInternalToatalSpace(Context mContext) {
+    public static long getInternalTotalSpace(Context context) {
         String path = Environment.getDataDirectory().getPath();
         Log.d("TAG", StringDecoder.decode("") + path);
         StatFs stat = new StatFs(path);
         long blockSize = stat.getBlockSize();
         long totalBlocks = stat.getBlockCount();
-        long availableBlocks = stat.getAvailableBlocks();
         return blockSize * totalBlocks;
     }
 
@@ -372,20 +371,20 @@ public class MainActivity extends Activity {
         egretNative.resume();
         send2JS(StringDecoder.decode(""), "");
         Log.i("", StringDecoder.decode(""));
-        initBlackBox1();
+        initBlackBox();
     }
 
     private int blackBoxInitCount = 0;
     private static boolean blackBoxReady = false;
 
-    private void initBlackBox1() {
+    private void initBlackBox() {
         blackBoxReady = false;
 
         if (ActivityCompat.checkSelfPermission(this, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
-            Map<String, Object> options2 = new HashMap<String, Object>();
-            options2.put(FMAgent.OPTION_INIT_TIMESPAN, 2000);
+            Map<String, Object> options = new HashMap<String, Object>();
+            options.put(FMAgent.OPTION_INIT_TIMESPAN, 2000);
 
-            FMAgent.initWithCallback(MainActivity.this, FMAgent.ENV_PRODUCTION, options2, new FMCallback() {
+            FMAgent.initWithCallback(MainActivity.this, FMAgent.ENV_PRODUCTION, options, new FMCallback() {
                 @Override
                 public void onEvent(String s) {
                     blackBoxToken = s;
@@ -398,14 +397,14 @@ public class MainActivity extends Activity {
     }
 
 
-    private void initBlackBox2() {
+    private void initBlackBoxAgain() {
         blackBoxReady = false;
         blackBoxInitCount += 1;
         if (ActivityCompat.checkSelfPermission(this, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
-            Map<String, Object> options2 = new HashMap<String, Object>();
-            options2.put(FMAgent.OPTION_INIT_TIMESPAN, 2000);
+            Map<String, Object> options = new HashMap<String, Object>();
+            options.put(FMAgent.OPTION_INIT_TIMESPAN, 2000);
 
-            FMAgent.initWithCallback(MainActivity.this, FMAgent.ENV_PRODUCTION, options2, new FMCallback() {
+            FMAgent.initWithCallback(MainActivity.this, FMAgent.ENV_PRODUCTION, options, new FMCallback() {
                 @Override
                 public void onEvent(String s) {
                     blackBoxToken = s;
@@ -488,19 +487,19 @@ public class MainActivity extends Activity {
     private String getInstalledPackages(Context context) {
 
         @SuppressLint("WrongConstant")
-        List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES);
+        List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES);
         List<String> packages = new ArrayList<String>();
-        for (PackageInfo packageInfo : pinfo) {
+        for (PackageInfo packageInfo : packageInfos) {
             packages.add(packageInfo.packageName);
         }
         return packages.toString();
     }
 
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         boolean installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -508,10 +507,10 @@ public class MainActivity extends Activity {
         return installed;
     }
 
-    public void Installapk(String _apkname) {
+    public void installApk(String fileName) {
         File src;
         try {
-            src = resolveInFilesDir(_apkname);
+            src = resolveInFilesDir(fileName);
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -528,10 +527,10 @@ public class MainActivity extends Activity {
         }
     }
 
-    public int check4Install(String _apkname) {
+    public int check4Install(String fileName) {
         File src;
         try {
-            src = resolveInFilesDir(_apkname);
+            src = resolveInFilesDir(fileName);
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
@@ -795,8 +794,8 @@ public class MainActivity extends Activity {
         this.egretNative.setExternalInterface(StringDecoder.decode(""), new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                String tempfilepath = message + StringDecoder.decode("");
-                MainActivity.this.Installapk(tempfilepath);
+                String apkFileName = message + StringDecoder.decode("");
+                MainActivity.this.installApk(apkFileName);
             }
         });
 
@@ -825,9 +824,9 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 try {
-                    JSONObject temp = new JSONObject(message);
-                    String apkname = temp.getString(StringDecoder.decode("")) + StringDecoder.decode("");
-                    String apkUrl = StringDecoder.decode("") + temp.getString(StringDecoder.decode("")) + "/" + apkname;
+                    JSONObject data = new JSONObject(message);
+                    String apkname = data.getString(StringDecoder.decode("")) + StringDecoder.decode("");
+                    String apkUrl = StringDecoder.decode("") + data.getString(StringDecoder.decode("")) + "/" + apkname;
                     String failText = StringDecoder.decode("");
                     if (!TextUtils.isEmpty(apkUrl)) {
                         try {
@@ -895,7 +894,7 @@ public class MainActivity extends Activity {
         this.egretNative.setExternalInterface(StringDecoder.decode(""), new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                final_score = Integer.valueOf(message).intValue();
+                final_score = Integer.parseInt(message);
             }
         });
 
@@ -928,10 +927,8 @@ public class MainActivity extends Activity {
             public void callback(String dataFromJs) {
                 Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
                 Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
-                String ahaha = userOpenId;
-                intent.putExtra(StringDecoder.decode(""), ahaha);
-                String ahaha1 = userId;
-                intent.putExtra(StringDecoder.decode(""), ahaha1);
+                intent.putExtra(StringDecoder.decode(""), userOpenId);
+                intent.putExtra(StringDecoder.decode(""), userId);
                 startActivityForResult(intent, AdCode.OPENADSDK);
 
             }
@@ -941,8 +938,7 @@ public class MainActivity extends Activity {
             public void callback(String dataFromJs) {
                 Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
                 Intent intent = new Intent(MainActivity.this, DrawNativeExpressVideoActivity.class);
-                String ahaha = userOpenId;
-                intent.putExtra(StringDecoder.decode(""), ahaha);
+                intent.putExtra(StringDecoder.decode(""), userOpenId);
                 startActivityForResult(intent, AdCode.OPENADSDK);
 
             }
@@ -973,7 +969,7 @@ public class MainActivity extends Activity {
                 }
                 try {
                     JSONObject dataObject = new JSONObject(dataFromJs);
-                    Boolean isTop = dataObject.getBoolean(StringDecoder.decode(""));
+                    boolean isTop = dataObject.getBoolean(StringDecoder.decode(""));
                     bannerMarginOffset = 0;
                     int width = dataObject.getInt(StringDecoder.decode(""));
                     int height = dataObject.getInt(StringDecoder.decode(""));
@@ -982,9 +978,9 @@ public class MainActivity extends Activity {
                     if (final_score < 0) {
                         MainActivity.instance.loadBannerAd(banner_code, isTop, width, height);
                     } else {
-                        NativeExpressADShow kuaishouad = new NativeExpressADShow();
-                        kuaishouad.mAdContainer = adContainer;
-                        kuaishouad.onCreate(MainActivity.this);
+                        NativeExpressADShow nativeExpressADShow = new NativeExpressADShow();
+                        nativeExpressADShow.mAdContainer = adContainer;
+                        nativeExpressADShow.onCreate(MainActivity.this);
                     }
 
                 } catch (JSONException e) {
@@ -1060,7 +1056,7 @@ public class MainActivity extends Activity {
                 }
                 String preEcpmStr = StringDecoder.decode("") + RewardVideoActivity.preEcpm;
                 Log.e(StringDecoder.decode(""), preEcpmStr);
-                if (RewardVideoActivity.preEcpm.equals("0.0") == false) {
+                if (!RewardVideoActivity.preEcpm.equals("0.0")) {
                     RewardVideoActivity.preEcpm.equals(StringDecoder.decode(""));
                 }
                 double d = Math.random();
@@ -1068,13 +1064,13 @@ public class MainActivity extends Activity {
                     Intent intent = new Intent(MainActivity.this, KSRewardVideoActivity.class);
                     startActivityForResult(intent, AdCode.RewardVideoAd);
                 } else {
-                    String leada_game_vidieo = StringDecoder.decode("");
+                    String videoNotReadyText = StringDecoder.decode("");
                     if (resultCode == -1) {
                         if (RewardVideoLoadManager.state == 0) {
                             RewardVideoLoadManager.userID = userId;
                             RewardVideoLoadManager.loadAd(AdCode.vidieid, 1, MainActivity.this);
                         }
-                        Boolean loadSuccess = RewardVideoLoadManager.loadSuccess;
+                        boolean loadSuccess = RewardVideoLoadManager.loadSuccess;
                         Intent intent = new Intent(MainActivity.this, RewardVideoActivity.class);
                         if (!loadSuccess) {
                             if (RewardVideoLoadManager.errmsg != null) {
@@ -1082,7 +1078,7 @@ public class MainActivity extends Activity {
                                 RewardVideoLoadManager.state = 0;
                             } else {
 
-                                Toast.makeText(MainActivity.this.getApplicationContext(), leada_game_vidieo, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MainActivity.this.getApplicationContext(), videoNotReadyText, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             startActivityForResult(intent, AdCode.RewardVideoAd);
@@ -1111,7 +1107,7 @@ public class MainActivity extends Activity {
                                 if (toponRewardManager.isneedLoad()) {
                                     toponRewardManager.loadAd(MainActivity.this);
                                 }
-                                Toast.makeText(MainActivity.this.getApplicationContext(), leada_game_vidieo, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MainActivity.this.getApplicationContext(), videoNotReadyText, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Intent intent2 = new Intent(MainActivity.this, QQExpressRewardVideoActivity.class);
@@ -1140,7 +1136,7 @@ public class MainActivity extends Activity {
                 }
                 try {
                     JSONObject dataObject = new JSONObject(message);
-                    Boolean isTop = dataObject.getBoolean(StringDecoder.decode(""));
+                    boolean isTop = dataObject.getBoolean(StringDecoder.decode(""));
                     int width = dataObject.getInt(StringDecoder.decode(""));
                     int height = dataObject.getInt(StringDecoder.decode(""));
                     MainActivity.instance.loadToponNativeAd();
@@ -1153,9 +1149,9 @@ public class MainActivity extends Activity {
         this.egretNative.setExternalInterface(StringDecoder.decode(""), new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                String message1 = StringDecoder.decode("") + message;
+                String logMessage = StringDecoder.decode("") + message;
                 String TAG = StringDecoder.decode("");
-                Log.d(TAG, message1);
+                Log.d(TAG, logMessage);
                 if (message.equals(StringDecoder.decode(""))) {
                     MainActivity.this.login();
                     Log.d(TAG, StringDecoder.decode(""));
@@ -1167,7 +1163,7 @@ public class MainActivity extends Activity {
                     if (isWxPayType2) {
                         Toast.makeText(MainActivity.this, payToast, Toast.LENGTH_SHORT).show();
                         try {
-                            String appId = message.split("_")[1].toString();
+                            String appId = message.split("_")[1];
                             int wechatProductionType = 2;
                             MainActivity.this.requestWXPay(wechatProductionType, appId);
                         } catch (Exception e) {
@@ -1178,7 +1174,7 @@ public class MainActivity extends Activity {
                         Toast.makeText(MainActivity.this, payToast, Toast.LENGTH_SHORT).show();
 
                         try {
-                            String appId = message.split("_")[1].toString();
+                            String appId = message.split("_")[1];
                             MainActivity.this.requestWXPay(1, appId);
                         } catch (Exception e) {
                             Log.e(payTag, payError + e.getMessage());
@@ -1190,9 +1186,9 @@ public class MainActivity extends Activity {
                         Toast.makeText(MainActivity.this, payToast, Toast.LENGTH_SHORT).show();
 
                         try {
-                            String appId = message.split("_")[1].toString();
-                            int wxtype = 2;
-                            MainActivity.this.requestAliPay(wxtype, appId);
+                            String appId = message.split("_")[1];
+                            int payType = 2;
+                            MainActivity.this.requestAliPay(payType, appId);
                         } catch (Exception e) {
                             Log.e(payTag, payError + e.getMessage());
                             Toast.makeText(MainActivity.this, payError + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1202,9 +1198,9 @@ public class MainActivity extends Activity {
                         Toast.makeText(MainActivity.this, payToast, Toast.LENGTH_SHORT).show();
 
                         try {
-                            String appId = message.split("_")[1].toString();
-                            int wxtype = 1;
-                            MainActivity.this.requestAliPay(wxtype, appId);
+                            String appId = message.split("_")[1];
+                            int payType = 1;
+                            MainActivity.this.requestAliPay(payType, appId);
                         } catch (Exception e) {
                             Log.e(payTag, payError + e.getMessage());
                             Toast.makeText(MainActivity.this, payError + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1218,9 +1214,9 @@ public class MainActivity extends Activity {
                         dialog.getWindow().setLayout(getScreenWidth(MainActivity.this) / 8 * 7, getScreenHeight(MainActivity.this) / 8 * 7);
 
                         qrBitmap = QRCodeUtil.createQRCodeBitmap(StringDecoder.decode("") + userNickname + "" + (int) (Math.random() * 10000), 300, 300, StringDecoder.decode(""), "", "1", Color.BLACK, Color.WHITE, null, 0.2f, null);
-                        qrImageView = (ImageView) layout.findViewById(R.id.imageView);
+                        qrImageView = layout.findViewById(R.id.imageView);
                         qrImageView.setImageBitmap(qrBitmap);
-                        TextView textView = (TextView) dialog.findViewById(R.id.textView);
+                        TextView textView = dialog.findViewById(R.id.textView);
                         String nickName = StringDecoder.decode("") + userNickname;
                         textView.setText(nickName);
                         layout.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
@@ -1278,21 +1274,21 @@ public class MainActivity extends Activity {
                         String gameid = StringDecoder.decode("");
 
                         if (userCode != null && !userCode.isEmpty()) {
-                            String message2 = StringDecoder.decode("") + userCode + "_" + version + "_" + clickCount;
-                            MainActivity.this.egretNative.callExternalInterface(gameid, message2);
+                            String gameMessage = StringDecoder.decode("") + userCode + "_" + version + "_" + clickCount;
+                            MainActivity.this.egretNative.callExternalInterface(gameid, gameMessage);
                         } else {
-                            String message2 = StringDecoder.decode("") + version + "_" + clickCount;
-                            MainActivity.this.egretNative.callExternalInterface(gameid, message2);
+                            String gameMessage = StringDecoder.decode("") + version + "_" + clickCount;
+                            MainActivity.this.egretNative.callExternalInterface(gameid, gameMessage);
                         }
 
                     } else if (message.startsWith(StringDecoder.decode(""))) {
-                        userNickname = message.split("_")[1].toString();
-                        defaultUserCode = message.split("_")[2].toString();
+                        userNickname = message.split("_")[1];
+                        defaultUserCode = message.split("_")[2];
                         userId = defaultUserCode;
 
                     } else if (message.startsWith(StringDecoder.decode(""))) {
                         ClipboardManager cm = (ClipboardManager) getSystemService(StringDecoder.decode(""));
-                        cm.setText(message.split("_")[1].toString());
+                        cm.setText(message.split("_")[1]);
                         Toast.makeText(MainActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1302,27 +1298,27 @@ public class MainActivity extends Activity {
         this.egretNative.setExternalInterface(StringDecoder.decode(""), new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                String message1 = StringDecoder.decode("") + message;
+                String logMessage = StringDecoder.decode("") + message;
                 String TAG = StringDecoder.decode("");
-                Log.e(TAG, message1);
+                Log.e(TAG, logMessage);
             }
         });
 
         this.egretNative.setExternalInterface(StringDecoder.decode(""), new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                String message1 = StringDecoder.decode("") + message;
+                String logMessage = StringDecoder.decode("") + message;
                 String TAG = StringDecoder.decode("");
-                Log.e(TAG, message1);
+                Log.e(TAG, logMessage);
             }
         });
 
         this.egretNative.setExternalInterface(StringDecoder.decode(""), new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                String message1 = StringDecoder.decode("") + message;
+                String logMessage = StringDecoder.decode("") + message;
                 String TAG = StringDecoder.decode("");
-                Log.e(TAG, message1);
+                Log.e(TAG, logMessage);
             }
         });
     }
@@ -1380,9 +1376,8 @@ public class MainActivity extends Activity {
         }
         Rect rect = new Rect();
         MainActivity.this.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        int with = rect.width();
-        double d = rect.width();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(with, (int) (d * 0.6));
+        int width = rect.width();
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, (int) (width * 0.6));
         params.gravity = Gravity.BOTTOM;
         params.bottomMargin = 0;
         this.nativeAdView.setLayoutParams(params);
@@ -1509,8 +1504,8 @@ public class MainActivity extends Activity {
     private TTFullScreenVideoAd fullScreenVideoAd;
 
     private void loadInteractionAd(String code, final int width, final int height) {
-        AdSlot adSlot_IntersTitial = new AdSlot.Builder().setCodeId(code).setAdLoadType(TTAdLoadType.LOAD).setExpressViewAcceptedSize(500, 700).build();
-        ttAdNative.loadFullScreenVideoAd(adSlot_IntersTitial, new TTAdNative.FullScreenVideoAdListener() {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(code).setAdLoadType(TTAdLoadType.LOAD).setExpressViewAcceptedSize(500, 700).build();
+        ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 String errMsg = StringDecoder.decode("") + code + ", " + message;
@@ -1678,16 +1673,16 @@ public class MainActivity extends Activity {
         });
     }
 
-    public void loadkuaishoufobaner() {
-        NativeExpressADShow kuaishouad = new NativeExpressADShow();
-        kuaishouad.mAdContainer = adContainer;
-        kuaishouad.onCreate(MainActivity.this);
+    public void loadGdtInfoBanner() {
+        NativeExpressADShow nativeExpressADShow = new NativeExpressADShow();
+        nativeExpressADShow.mAdContainer = adContainer;
+        nativeExpressADShow.onCreate(MainActivity.this);
     }
 
-    public void loadYouInfobaner() {
-        NativeExpressADShow kuaishouad = new NativeExpressADShow();
-        kuaishouad.mAdContainer = adContainer;
-        kuaishouad.onCreate(MainActivity.this);
+    public void loadYouInfoBanner() {
+        NativeExpressADShow nativeExpressADShow = new NativeExpressADShow();
+        nativeExpressADShow.mAdContainer = adContainer;
+        nativeExpressADShow.onCreate(MainActivity.this);
     }
 
     private void loadInfoBannerAd(String code, final boolean isTop, final int width, final int height) {
@@ -1697,7 +1692,7 @@ public class MainActivity extends Activity {
             public void onError(int i, String s) {
                 String errMsg = StringDecoder.decode("") + s;
                 Log.e(StringDecoder.decode(""), errMsg);
-                loadkuaishoufobaner();
+                loadGdtInfoBanner();
             }
 
             @Override
@@ -1746,8 +1741,8 @@ public class MainActivity extends Activity {
                 Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
                 Rect rect = new Rect();
                 MainActivity.this.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                int with = rect.width();
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(with, (int) ((double) height / width * rect.width()));
+                int screenWidth = rect.width();
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, (int) ((double) height / width * screenWidth));
                 params.gravity = Gravity.BOTTOM;
                 params.bottomMargin = 0;
                 view.setLayoutParams(params);
@@ -1855,8 +1850,8 @@ public class MainActivity extends Activity {
                                                  Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
                                                  Rect rect = new Rect();
                                                  MainActivity.this.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                                                 int with = rect.width();
-                                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(with, (int) ((double) height / width * rect.width()));
+                                                 int screenWidth = rect.width();
+                                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, (int) ((double) height / width * screenWidth));
                                                  if (bannerMarginOffset >= 0) {
                                                      params.gravity = Gravity.BOTTOM;
                                                      params.bottomMargin = bannerMarginOffset + 75;
@@ -1882,7 +1877,7 @@ public class MainActivity extends Activity {
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                TToast.show(MainActivity.this, StringDecoder.decode(""), 1);
+                TToast.show(MainActivity.this, StringDecoder.decode(""), Toast.LENGTH_LONG);
             }
 
             @Override
@@ -1892,22 +1887,22 @@ public class MainActivity extends Activity {
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(MainActivity.this, StringDecoder.decode(""), 1);
+                TToast.show(MainActivity.this, StringDecoder.decode(""), Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(MainActivity.this, StringDecoder.decode(""), 1);
+                TToast.show(MainActivity.this, StringDecoder.decode(""), Toast.LENGTH_LONG);
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                TToast.show(MainActivity.this, StringDecoder.decode(""), 1);
+                TToast.show(MainActivity.this, StringDecoder.decode(""), Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                TToast.show(MainActivity.this, StringDecoder.decode(""), 1);
+                TToast.show(MainActivity.this, StringDecoder.decode(""), Toast.LENGTH_LONG);
             }
         });
     }
@@ -1967,11 +1962,11 @@ public class MainActivity extends Activity {
     private static String userNickname = "";
     private static String defaultUserCode = "123456";
 
-    private void requestAliPay(final int paytype, final String index) {
-        String prdocue = StringDecoder.decode("");
+    private void requestAliPay(final int payType, final String index) {
+        String product = StringDecoder.decode("");
         String price = StringDecoder.decode("");
         String wxString = StringDecoder.decode("");
-        final String url = paytype == 1 ? StringDecoder.decode("") + index + wxString + paytype + price + defaultUserCode + prdocue : StringDecoder.decode("") + index + wxString + paytype + price + defaultUserCode + prdocue;
+        final String url = payType == 1 ? StringDecoder.decode("") + index + wxString + payType + price + defaultUserCode + product : StringDecoder.decode("") + index + wxString + payType + price + defaultUserCode + product;
         new Thread() {
             @Override
             public void run() {
@@ -1981,14 +1976,14 @@ public class MainActivity extends Activity {
                     int statusCode = rsp.getStatusLine().getStatusCode();
                     String failText = StringDecoder.decode("");
                     String TAG = StringDecoder.decode("");
-                    if (statusCode == 200) {
+                    if (statusCode == HttpStatus.SC_OK) {
                         byte[] res = org.apache.http.util.EntityUtils.toByteArray(rsp.getEntity());
                         if (res != null && res.length > 0) {
                             String content = new String(res);
                             JSONObject jsonObject = new JSONObject(content);
                             if (!jsonObject.has(StringDecoder.decode(""))) {
                                 final String orderInfo = jsonObject.getString(StringDecoder.decode(""));
-                                Log.e(StringDecoder.decode(""), orderInfo.toString());
+                                Log.e(StringDecoder.decode(""), orderInfo);
                                 Runnable payRunnable = new Runnable() {
 
                                     @Override
@@ -2024,11 +2019,11 @@ public class MainActivity extends Activity {
         }.start();
     }
 
-    private void requestWXPay(final int pay_type, final String index) {
-        String prdocue = StringDecoder.decode("");
+    private void requestWXPay(final int payType, final String index) {
+        String product = StringDecoder.decode("");
         String price = StringDecoder.decode("");
         String wxString = StringDecoder.decode("");
-        final String url = pay_type == 1 ? StringDecoder.decode("") + index + wxString + pay_type + price + defaultUserCode + prdocue : StringDecoder.decode("") + index + wxString + pay_type + price + defaultUserCode + prdocue;
+        final String url = payType == 1 ? StringDecoder.decode("") + index + wxString + payType + price + defaultUserCode + product : StringDecoder.decode("") + index + wxString + payType + price + defaultUserCode + product;
         new Thread() {
             @Override
             public void run() {
@@ -2084,7 +2079,7 @@ public class MainActivity extends Activity {
         String httpString = StringDecoder.decode("");
         schemeRegistry.register(new Scheme(httpString, PlainSocketFactory.getSocketFactory(), 80));
         String httpsString = StringDecoder.decode("");
-        schemeRegistry.register(new org.apache.http.conn.scheme.Scheme(httpsString, SSLSocketFactory.getSocketFactory(), 443));
+        schemeRegistry.register(new Scheme(httpsString, SSLSocketFactory.getSocketFactory(), 443));
         ClientConnectionManager manager = new ThreadSafeClientConnManager(params, schemeRegistry);
         return new DefaultHttpClient(manager, params);
     }
@@ -2190,19 +2185,19 @@ public class MainActivity extends Activity {
 
     //分享图片  可以是保存在本地的二维码   可以是截图生成的图片
     //第一个参数，是否是朋友圈，第二个参数是图片
-    public void shareImage(boolean isTimelineCb, Bitmap _bmp) {
+    public void shareImage(boolean isTimelineCb, Bitmap bitmap) {
 
-        if (_bmp == null) {
-            _bmp = BitmapFactory.decodeResource(getResources(), R.drawable.bg_haibao);
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_haibao);
         }
 
-        WXImageObject imgObj = new WXImageObject(_bmp);
+        WXImageObject imgObj = new WXImageObject(bitmap);
 
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
         //设置缩略图
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(_bmp, 150, 150, true);
-        _bmp.recycle();
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+        bitmap.recycle();
         msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
