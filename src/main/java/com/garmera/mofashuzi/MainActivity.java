@@ -1090,7 +1090,7 @@ public class MainActivity extends Activity {
                         String tobidRewardAmount = StringDecoder.decode("");
                         String tobidUserId = StringDecoder.decode("");
                         if (random < 2) {
-                            if (toponRewardManager.isready()) {
+                            if (toponRewardManager.isReady()) {
                                 toponRewardManager.showAd();
                             } else if (toponRewardManager.isFail()) {
                                 if (Math.random() <= 1) {
@@ -1104,7 +1104,7 @@ public class MainActivity extends Activity {
                                     RewardVideoBaiDuManager.isFail = false;
                                 }
                             } else {
-                                if (toponRewardManager.isneedLoad()) {
+                                if (toponRewardManager.isNeedLoad()) {
                                     toponRewardManager.loadAd(MainActivity.this);
                                 }
                                 Toast.makeText(MainActivity.this.getApplicationContext(), videoNotReadyText, Toast.LENGTH_SHORT).show();

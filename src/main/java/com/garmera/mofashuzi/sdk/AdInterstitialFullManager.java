@@ -201,7 +201,7 @@ public class AdInterstitialFullManager {
         List<GMAdEcpmInfo> ecpmInfoList = mGMInterstitialFullAd.getMultiBiddingEcpm();
         String requestId = iacebed_2.iacebed("");
         String errorMsg = iacebed_2.iacebed("");
-        String leveTag = iacebed_2.iacebed("");
+        String levelTag = iacebed_2.iacebed("");
         String preEcpm = iacebed_2.iacebed("");
         String ritType= iacebed_2.iacebed("");
         String ritId = iacebed_2.iacebed("");
@@ -212,7 +212,7 @@ public class AdInterstitialFullManager {
                         + ritId + ad.getAdNetworkRitId()
                         + ritType + ad.getReqBiddingType()
                         + preEcpm + ad.getPreEcpm()
-                        + leveTag + ad.getLevelTag()
+                        + levelTag + ad.getLevelTag()
                         + errorMsg + ad.getErrorMsg()
                         + requestId + ad.getRequestId());
             }
@@ -224,7 +224,7 @@ public class AdInterstitialFullManager {
                     + ritId + bestEcpm.getAdNetworkRitId()
                     + ritType + bestEcpm.getReqBiddingType()
                     + preEcpm + bestEcpm.getPreEcpm()
-                    + leveTag + bestEcpm.getLevelTag()
+                    + levelTag + bestEcpm.getLevelTag()
                     + errorMsg + bestEcpm.getErrorMsg()
                     + requestId + bestEcpm.getRequestId());
         }
@@ -236,7 +236,7 @@ public class AdInterstitialFullManager {
                         + ritId + ad.getAdNetworkRitId()
                         + ritType + ad.getReqBiddingType()
                         + preEcpm + ad.getPreEcpm()
-                        + leveTag + ad.getLevelTag()
+                        + levelTag + ad.getLevelTag()
                         + errorMsg + ad.getErrorMsg()
                         + requestId + ad.getRequestId());
             }
@@ -257,7 +257,7 @@ public class AdInterstitialFullManager {
     /**
      * 打印当前展示的广告信息
      */
-    public void printSHowAdInfo() {
+    public void printShowAdInfo() {
         if (mGMInterstitialFullAd == null) {
             return;
         }

@@ -22,7 +22,7 @@ public class ExpressInterstitialHalfScreen implements UnifiedInterstitialADListe
 	private boolean mIsLoaded;
 	private boolean mIsCached;
 
-	private Activity _activity;
+	private Activity activity;
 
 	private String posId;
 
@@ -64,10 +64,10 @@ public class ExpressInterstitialHalfScreen implements UnifiedInterstitialADListe
 		public void onVideoPageClose() {
 		}
 	};
-	public void showAd(Activity _activity)
+	public void showAd(Activity activity)
 	{
-		this._activity = _activity;
-		iad = getIAD(_activity);
+		this.activity = activity;
+		iad = getIAD(activity);
 		setVideoOption();
 		iad.loadAD();
 		mIsLoaded = false;
@@ -112,7 +112,7 @@ public class ExpressInterstitialHalfScreen implements UnifiedInterstitialADListe
 		if (iad != null) {
 			iad.close();
 		} else {
-			Toast.makeText(_activity, iacebed_2.iacebed(""), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, iacebed_2.iacebed(""), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -120,9 +120,9 @@ public class ExpressInterstitialHalfScreen implements UnifiedInterstitialADListe
 		VideoOption.Builder builder = new VideoOption.Builder();
 		builder.build();
 
-		VideoOption videoOption1 = builder.setAutoPlayMuted(true).setAutoPlayPolicy(0).build();
+		VideoOption videoOption = builder.setAutoPlayMuted(true).setAutoPlayPolicy(0).build();
 
-		iad.setVideoOption(videoOption1);
+		iad.setVideoOption(videoOption);
 
 		iad.setMaxVideoDuration(0);
 		iad.setMinVideoDuration(0);

@@ -24,8 +24,8 @@ public class InterAdManager {
     private boolean mHasShowDownloadActive = false;
 
     // 广告加载对象、广告位Id、宽高(当前未使用，尺寸固定为500*700)
-    public void loadInteractionAd(TTAdNative TTAdNative, String codeId,int ww,int wh) {
-        this.mTTAdNative = TTAdNative;
+    public void loadInteractionAd(TTAdNative adNative, String codeId,int width,int height) {
+        this.mTTAdNative = adNative;
         AdSlot adSlot = new AdSlot.Builder()
             .setCodeId(codeId) //广告id
             .setAdLoadType(TTAdLoadType.LOAD)//标注此次广告请求为预加载还是实时加载

@@ -24,15 +24,15 @@ import java.util.List;
 public class NativeExpressADShow implements NativeExpressAD.NativeExpressADListener {
     private static final String TAG = "";
 
-    private static Activity _activity;
-    private NativeExpressAD mNativeExpressAD2;
+    private static Activity activity;
+    private NativeExpressAD mNativeExpressAD;
     private NativeExpressADView nativeExpressADView;
     public FrameLayout mAdContainer;
     
-    public void onCreate(Activity _a) {
-        _activity = _a;
+    public void onCreate(Activity activity) {
+        NativeExpressADShow.activity = activity;
         String posId = AdCode.tenginfo_code;
-        mNativeExpressAD2 = new NativeExpressAD(_a,getMyADSize(),posId, this);
+        mNativeExpressAD = new NativeExpressAD(activity,getMyADSize(),posId, this);
         loadAd();
     }
 
@@ -47,41 +47,41 @@ public class NativeExpressADShow implements NativeExpressAD.NativeExpressADListe
 
 
     private void loadAd() {
-        VideoOption videoOption=getVideoOption(_activity.getIntent());
+        VideoOption videoOption=getVideoOption(activity.getIntent());
         if(videoOption !=null){
-            mNativeExpressAD2.setVideoOption(videoOption);
+            mNativeExpressAD.setVideoOption(videoOption);
         }
         // 设置视频可播放的最小时长
-        mNativeExpressAD2.setMinVideoDuration(0);
+        mNativeExpressAD.setMinVideoDuration(0);
         // 设置视频可播放的最大时长
-        mNativeExpressAD2.setMaxVideoDuration(0);
-        mNativeExpressAD2.loadAD(1);
+        mNativeExpressAD.setMaxVideoDuration(0);
+        mNativeExpressAD.loadAD(1);
     }
 
     /**
      * 获得视频需要的配置
      */
-    public static VideoOption getVideoOption(Intent listDemo) {
-        if (listDemo == null) {
+    public static VideoOption getVideoOption(Intent intent) {
+        if (intent == null) {
             return null;
         }
         VideoOption option = null;
-        if (!listDemo.getBooleanExtra(iacebed_2.iacebed(""), false)) {
+        if (!intent.getBooleanExtra(iacebed_2.iacebed(""), false)) {
             VideoOption.Builder builder = new VideoOption.Builder();
-            builder.setAutoPlayPolicy(listDemo.getIntExtra(iacebed_2.iacebed(""),//设置视频自动播放的时机
+            builder.setAutoPlayPolicy(intent.getIntExtra(iacebed_2.iacebed(""),//设置视频自动播放的时机
                     1));
-            builder.setAutoPlayMuted(listDemo.getBooleanExtra(iacebed_2.iacebed(""), true));//设置自动播放视频时，是否处于静音状态，默认静音
-            builder.setDetailPageMuted(listDemo.getBooleanExtra(iacebed_2.iacebed(""), false));//设置视频进入详情页时是否处于静音状态，默认不静音
+            builder.setAutoPlayMuted(intent.getBooleanExtra(iacebed_2.iacebed(""), true));//设置自动播放视频时，是否处于静音状态，默认静音
+            builder.setDetailPageMuted(intent.getBooleanExtra(iacebed_2.iacebed(""), false));//设置视频进入详情页时是否处于静音状态，默认不静音
             option = builder.build();
         }
         return option;
     }
 
-    private String getVideoInfo(AdData.VideoPlayer bottomAdInfo) {
-        if (bottomAdInfo != null) {
-            return iacebed_2.iacebed("") + bottomAdInfo.getVideoState() + ","
-                    + iacebed_2.iacebed("") + bottomAdInfo.getDuration() + ","
-                    + iacebed_2.iacebed("") + bottomAdInfo.getCurrentPosition() + "}";
+    private String getVideoInfo(AdData.VideoPlayer videoPlayer) {
+        if (videoPlayer != null) {
+            return iacebed_2.iacebed("") + videoPlayer.getVideoState() + ","
+                    + iacebed_2.iacebed("") + videoPlayer.getDuration() + ","
+                    + iacebed_2.iacebed("") + videoPlayer.getCurrentPosition() + "}";
         }
         return null;
     }
@@ -100,8 +100,8 @@ public class NativeExpressADShow implements NativeExpressAD.NativeExpressADListe
 
     @Override
     public void onADLoaded(List<NativeExpressADView> adList) {
-        String ADLoaded = iacebed_2.iacebed("") + adList.size();
-        Log.i(iacebed_2.iacebed(""), ADLoaded);
+        String loadedMessage = iacebed_2.iacebed("") + adList.size();
+        Log.i(iacebed_2.iacebed(""), loadedMessage);
         if (nativeExpressADView != null) {
             mAdContainer.removeView(nativeExpressADView);
             nativeExpressADView.destroy();// 释放老的广告
@@ -114,13 +114,13 @@ public class NativeExpressADShow implements NativeExpressAD.NativeExpressADListe
 
         MainActivity.currentBannerView = nativeExpressADView;
         Rect frame = new Rect();
-        _activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 
-        FrameLayout.LayoutParams adsize = getUnifiedBannerLayoutParams();
-        adsize.gravity = Gravity.BOTTOM;
-        adsize.bottomMargin = 125;
-        adsize.leftMargin = -25;
-        nativeExpressADView.setLayoutParams(adsize);
+        FrameLayout.LayoutParams params = getUnifiedBannerLayoutParams();
+        params.gravity = Gravity.BOTTOM;
+        params.bottomMargin = 125;
+        params.leftMargin = -25;
+        nativeExpressADView.setLayoutParams(params);
 
         mAdContainer.getChildCount();
         mAdContainer.addView(nativeExpressADView);
@@ -128,7 +128,7 @@ public class NativeExpressADShow implements NativeExpressAD.NativeExpressADListe
 
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams() {
         Point screenSize = new Point();
-        _activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
+        activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         return new FrameLayout.LayoutParams(screenSize.x,
                 Math.round(screenSize.x / 1.4f));
     }

@@ -17,10 +17,10 @@ public class NativeInterstitialActivity {
     // 用户ID
     public String userId;
 
-    public static boolean isshow = false;
+    public static boolean isShowing = false;
 
     public void load(Activity activity) {
-        NativeInterstitialActivity.isshow = true;
+        NativeInterstitialActivity.isShowing = true;
         // 初始化 Ad 实例
         ad = new Ad(StringDecoder.decode(""), slotId+"", userId, "");
         
@@ -75,7 +75,7 @@ public class NativeInterstitialActivity {
 
     // 在需要返回的地方调用 onKeyBack 的方法
     public static boolean back(int keyCode, KeyEvent event) {
-        NativeInterstitialActivity.isshow = false;
+        NativeInterstitialActivity.isShowing = false;
         if (ad != null) {
             return ad.onKeyBack(keyCode, event);
         }

@@ -28,35 +28,35 @@ public class RewardToponVideoLoadManager {
     public static boolean isFail = false;
     public static int state;
     private Activity activity;
-    RewardVideoBaiDuManager bgVideomanager;
+    RewardVideoBaiDuManager baiduVideoManager;
     //激励视频广告对象
     ATRewardVideoAd mRewardVideoAd;
     public static String userID;
     public static int prenum0 = 0;
 
     public RewardToponVideoLoadManager() {
-        bgVideomanager = new RewardVideoBaiDuManager();
+        baiduVideoManager = new RewardVideoBaiDuManager();
 
     }
 
 
-    public void loadVidoeBaiduAd(Activity activity) {
-        bgVideomanager.initMa(activity);
-        bgVideomanager.loadAd();
+    public void loadVideoBaiduAd(Activity activity) {
+        baiduVideoManager.init(activity);
+        baiduVideoManager.loadAd();
 
     }
 
-    public boolean isneedLoad() {
-        return !isLoading && bgVideomanager != null && bgVideomanager.isneedReload();
+    public boolean isNeedLoad() {
+        return !isLoading && baiduVideoManager != null && baiduVideoManager.isNeedReload();
     }
 
     public boolean isFail() {
-        return bgVideomanager.isFail && isFail;
+        return baiduVideoManager.isFail && isFail;
     }
 
-    public boolean isready() {
-        if (loadSuccess == true) return true;
-        if (bgVideomanager != null) return bgVideomanager.isReady();
+    public boolean isReady() {
+        if (loadSuccess) return true;
+        if (baiduVideoManager != null) return baiduVideoManager.isReady();
         else return false;
     }
 
@@ -92,7 +92,7 @@ public class RewardToponVideoLoadManager {
                     isLoading = false;
                     isFail = true;
                     Toast.makeText(RewardToponVideoLoadManager.this.activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
-                    loadVidoeBaiduAd(RewardToponVideoLoadManager.this.activity);
+                    loadVideoBaiduAd(RewardToponVideoLoadManager.this.activity);
                     if (mRewardVideoAd != null) {
                         mRewardVideoAd.isAdReady();
                     }
@@ -119,10 +119,10 @@ public class RewardToponVideoLoadManager {
                 @Override
                 public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                     Log.e("", StringDecoder.decode(""));
-                    JsonObject jsonObjec = new JsonObject();
-                    jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
-                    jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
-                    MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
+                    JsonObject jsonObject = new JsonObject();
+                    jsonObject.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+                    jsonObject.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+                    MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObject.toString());
                 }
 
                 @Override
@@ -159,12 +159,12 @@ public class RewardToponVideoLoadManager {
             mRewardVideoAd.show(activity);
             loadSuccess = false;
             isLoading = false;
-        } else if (bgVideomanager != null && bgVideomanager.isReady()) {
+        } else if (baiduVideoManager != null && baiduVideoManager.isReady()) {
             isLoading = false;
-            bgVideomanager.showLoadedVideo();
+            baiduVideoManager.showLoadedVideo();
         }
         loadAd(MainActivity.instance);
-        bgVideomanager.isFail = false;
+        baiduVideoManager.isFail = false;
         isFail = false;
     }
 }

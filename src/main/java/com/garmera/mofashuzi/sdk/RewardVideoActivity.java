@@ -42,9 +42,9 @@ public class RewardVideoActivity extends Activity {
 
 
             TToast.show(MainApplication.getAppContext(), StringDecoder.decode("")+gmRewardAd.getPreEcpm());
-            JsonObject jsonObjec = new JsonObject();
-            jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
-            MainActivity.jsEvent(AdCode.RewardVideoAd,jsonObjec.toString());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+            MainActivity.jsEvent(AdCode.RewardVideoAd,jsonObject.toString());
             finish();
             Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
         }
@@ -60,9 +60,9 @@ public class RewardVideoActivity extends Activity {
             TToast.show(RewardVideoActivity.this, StringDecoder.decode("") + thirdSdkErrorCode + StringDecoder.decode("") + thirdSdkErrorMessage);
             Log.d(StringDecoder.decode(""), StringDecoder.decode("") + thirdSdkErrorCode + StringDecoder.decode("") + thirdSdkErrorMessage);
 
-            JsonObject jsonObjec = new JsonObject();
-            jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
-            MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+            MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObject.toString());
             finish();
         }
 
@@ -77,11 +77,11 @@ public class RewardVideoActivity extends Activity {
             Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
             TToast.show(RewardVideoActivity.this, StringDecoder.decode(""));
 
-            JsonObject jsonObjec = new JsonObject();
-            jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
-            jsonObjec.addProperty(StringDecoder.decode(""), preEcpm);
-            jsonObjec.addProperty(StringDecoder.decode(""), 0);
-            MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+            jsonObject.addProperty(StringDecoder.decode(""), preEcpm);
+            jsonObject.addProperty(StringDecoder.decode(""), 0);
+            MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObject.toString());
             finish();
 
         }
@@ -91,9 +91,9 @@ public class RewardVideoActivity extends Activity {
             Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
             TToast.show(RewardVideoActivity.this, StringDecoder.decode(""));
 
-            JsonObject jsonObjec = new JsonObject();
-            jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
-            MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+            MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObject.toString());
         }
 
         @Override
@@ -121,7 +121,7 @@ public class RewardVideoActivity extends Activity {
 
         //加载数据
         getExtraInfo();
-        getExtraAndload();
+        getExtraAndLoad();
 
     }
 
@@ -135,7 +135,7 @@ public class RewardVideoActivity extends Activity {
         userId = intent.getStringExtra(StringDecoder.decode(""));
     }
 
-    private void getExtraAndload() {
+    private void getExtraAndLoad() {
 
         loadSucceeded = RewardVideoLoadManager.loadSuccess;
         if (loadSucceeded) {
@@ -191,9 +191,9 @@ public class RewardVideoActivity extends Activity {
 
     /** 没有可展示的广告：告诉游戏并关闭页面 */
     private void tellGameNoAd() {
-        JsonObject jsonObjec = new JsonObject();
-        jsonObjec.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
-        MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObjec.toString());
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+        MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObject.toString());
         finish();
     }
 

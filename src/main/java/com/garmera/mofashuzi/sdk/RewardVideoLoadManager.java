@@ -25,9 +25,9 @@ public class RewardVideoLoadManager {
     public static int prenum0 = 0;
 
     //加载激励广告
-    public static void loadAd(String codeId, int orientation, Activity mActivity) {
+    public static void loadAd(String codeId, int orientation, Activity activity) {
         //创建激励视频广告对象
-        mttRewardAd = new GMRewardAd(mActivity, codeId);
+        mttRewardAd = new GMRewardAd(activity, codeId);
 
         loadSuccess = false;
         errmsg = null;
@@ -41,9 +41,9 @@ public class RewardVideoLoadManager {
         map.put("",StringDecoder.decode(""));
         map.put("", StringDecoder.decode(""));
         //创建激励视频广告请求参数GMAdSlotRewardVideo
-        GMAdSlotRewardVideo mGMAdSlotRewardVideo = new GMAdSlotRewardVideo.Builder()
+        GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)
-                .setVolume((float) 0.0)
+                .setVolume(0f)
                 //设置广点通的个性化参数
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 //设置百度的个性化参数
@@ -57,7 +57,7 @@ public class RewardVideoLoadManager {
                 .build();
 
         //请求广告，结果通过回调返回
-        mttRewardAd.loadAd(mGMAdSlotRewardVideo, new GMRewardedAdLoadCallback() {
+        mttRewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
                 loadSuccess = false;
@@ -65,12 +65,12 @@ public class RewardVideoLoadManager {
                 prenum0++;
                 Log.e(StringDecoder.decode(""), StringDecoder.decode("") + adError.code + ", " + adError.message);
                 RewardVideoActivity.preEcpm = "0.0";
-                JsonObject jsonObject1 = new JsonObject();
-                jsonObject1.addProperty(StringDecoder.decode(""),StringDecoder.decode(""));
+                JsonObject errorJson = new JsonObject();
+                errorJson.addProperty(StringDecoder.decode(""),StringDecoder.decode(""));
                 if (adError.code == 40042) {
-                    jsonObject1.addProperty("msg",StringDecoder.decode(""));
+                    errorJson.addProperty("msg",StringDecoder.decode(""));
                 }
-                errmsg = jsonObject1;
+                errmsg = errorJson;
                 if (mttRewardAd != null) {
                     Log.d(StringDecoder.decode(""), StringDecoder.decode("") + mttRewardAd.getAdLoadInfoList());
                 }

@@ -14,14 +14,14 @@ import decoder.StringDecoder;
 
 public class TaInterstitialActivity {
     // 定义广告对象变量
-    public FoxTbScreen mTMItAd;
+    public FoxTbScreen interstitialAd;
     // 广告位id
     public int slotId;
     // 用户ID
     public String userId;
 	public void load(Activity activity) {
-        mTMItAd = new FoxTbScreen(activity);
-        mTMItAd.setAdListener(new FoxListener() {
+        interstitialAd = new FoxTbScreen(activity);
+        interstitialAd.setAdListener(new FoxListener() {
             @Override
             public void onLoadFailed() {
                 Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -67,6 +67,6 @@ public class TaInterstitialActivity {
                 }
             }
         });
-        mTMItAd.loadAd(slotId, userId);
+        interstitialAd.loadAd(slotId, userId);
     }
 }

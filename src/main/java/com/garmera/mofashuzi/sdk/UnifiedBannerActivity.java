@@ -22,13 +22,13 @@ public class UnifiedBannerActivity implements View.OnClickListener, UnifiedBanne
     String currentPosId;
 
 
-    public UnifiedBannerView getBanner(Activity mActivity) {
+    public UnifiedBannerView getBanner(Activity activity) {
         String posId = getPosID();
         if (bannerView == null || !posId.equals(currentPosId)) {
             if(bannerView != null) {
                 bannerView.destroy();
             }
-            bannerView = new UnifiedBannerView(mActivity, posId, this);
+            bannerView = new UnifiedBannerView(activity, posId, this);
             currentPosId = posId;
         }
         bannerView.setRefresh(0);

@@ -52,10 +52,10 @@ public class AdAdaptersTest extends AppTestBase {
         NativeInterstitialActivity interstitial = new NativeInterstitialActivity();
         interstitial.slotId = 1;
         interstitial.load(activity);
-        assertTrue(NativeInterstitialActivity.isshow);
+        assertTrue(NativeInterstitialActivity.isShowing);
         idle();
         assertTrue(NativeInterstitialActivity.back(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(NativeInterstitialActivity.isshow);
+        assertFalse(NativeInterstitialActivity.isShowing);
     }
 
     @Test

@@ -19,7 +19,7 @@ public class BaiduSplashAdAdapter {
     private TextView mSplashHolder;
     private FrameLayout mSplashContainer;
 
-    private Context _context;
+    private Context context;
 
     private ADListener mADListener;
 
@@ -29,7 +29,7 @@ public class BaiduSplashAdAdapter {
 
 
     public void fetchSplashAD(Context context, FrameLayout container) {
-        _context = context;
+        this.context = context;
 
         SplashInteractionListener listener = new SplashInteractionListener() {
             @Override

@@ -24,9 +24,9 @@ public class ExpressBaiDuInterstitialAdapter {
 
     ExpressInterstitialAd.InterAdDownloadWindowListener adDownloadListener;
 
-    public void loadAd(Activity mActivity) {
+    public void loadAd(Activity activity) {
 
-        this.activity = mActivity;
+        this.activity = activity;
 
         /**
          * 插屏广告加载事件回调接口对象
@@ -140,7 +140,7 @@ public class ExpressBaiDuInterstitialAdapter {
         String apid = AdCode.baidu_interactionid;
 
         // 初始化插屏广告对象
-        expressInterstitialAd = new ExpressInterstitialAd(mActivity.getApplicationContext(), apid);
+        expressInterstitialAd = new ExpressInterstitialAd(activity.getApplicationContext(), apid);
 
         // 设置加载监听器
         expressInterstitialAd.setLoadListener(mExpressInterstitialListener);

@@ -149,10 +149,10 @@ public class RewardVideoBaiDuActivity extends Activity  {
         }
 
         @Override
-        public void onAdFailed(String arg0) {
+        public void onAdFailed(String errorMessage) {
             String failPrefix = iacebed_2.iacebed("");
-            Log.i(iacebed_2.iacebed(""), failPrefix + arg0);
-            toastText(failPrefix + arg0);
+            Log.i(iacebed_2.iacebed(""), failPrefix + errorMessage);
+            toastText(failPrefix + errorMessage);
             if (loadFailures++ < MAX_LOAD_RETRIES) {
                 loadNextVideo();
             }

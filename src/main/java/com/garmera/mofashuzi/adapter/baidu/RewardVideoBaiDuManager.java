@@ -20,13 +20,13 @@ public class RewardVideoBaiDuManager {
     public RewardVideoAd mRewardVideoAd;
     private boolean needReload = true;
     public static boolean isFail=false;
-    public int loadNum=0,isloading=0;
+    public int loadNum=0,isLoading=0;
 
-    public void initMa(Activity act) {
-       this.activity=act;
+    public void init(Activity activity) {
+       this.activity=activity;
     }
 
-    public boolean isneedReload(){
+    public boolean isNeedReload(){
         return needReload;
     }
 
@@ -43,7 +43,7 @@ public class RewardVideoBaiDuManager {
 }
 
     public void loadNextVideo() {
-        isloading=1;
+        isLoading=1;
         mRewardVideoAd = new RewardVideoAd(activity, AdCode.baidu_vidieid, new CustomRewardListener());
         mRewardVideoAd.setUserId(iacebed_2.iacebed(""));
         mRewardVideoAd.setExtraInfo(iacebed_2.iacebed(""));
@@ -104,8 +104,7 @@ public class RewardVideoBaiDuManager {
         public void playCompletion() {
             String logTag = iacebed_2.iacebed("");
             Log.i(logTag, iacebed_2.iacebed(""));
-            JsonObject jsonObject;
-            jsonObject = new JsonObject();
+            JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty(iacebed_2.iacebed(""), iacebed_2.iacebed(""));
             Log.e(logTag, iacebed_2.iacebed("") + jsonObject.toString());
             MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObject.toString());
@@ -123,18 +122,18 @@ public class RewardVideoBaiDuManager {
 
         @Override
         public void onAdLoaded() {
-            String adLog=iacebed_2.iacebed("");
-            String codeLoadSuc=iacebed_2.iacebed("");
-            Log.i(adLog, codeLoadSuc);
-            toastText(codeLoadSuc);
+            String logTag=iacebed_2.iacebed("");
+            String message=iacebed_2.iacebed("");
+            Log.i(logTag, message);
+            toastText(message);
         }
 
         @Override
         public void onAdShow() {
             String logTag=iacebed_2.iacebed("");
-            String codeIsOpen=iacebed_2.iacebed("");
-            Log.i(logTag, codeIsOpen);
-            toastText(codeIsOpen);
+            String message=iacebed_2.iacebed("");
+            Log.i(logTag, message);
+            toastText(message);
         }
 
         @Override
@@ -145,22 +144,21 @@ public class RewardVideoBaiDuManager {
         @Override
         public void onAdClose(float playScale) {
 
-            String adClose=iacebed_2.iacebed("");
-            Log.i(iacebed_2.iacebed(""), adClose + playScale);
-            JsonObject jsonObject;
-            jsonObject = new JsonObject();
+            String closeMessage=iacebed_2.iacebed("");
+            Log.i(iacebed_2.iacebed(""), closeMessage + playScale);
+            JsonObject jsonObject = new JsonObject();
 
-            jsonObject.addProperty(iacebed_2.iacebed(""), adClose);
+            jsonObject.addProperty(iacebed_2.iacebed(""), closeMessage);
             jsonObject.addProperty(iacebed_2.iacebed(""), iacebed_2.iacebed(""));
             MainActivity.jsEvent(AdCode.RewardVideoAd, jsonObject.toString());
         }
 
         @Override
-        public void onAdFailed(String arg0) {
-            String adchang=iacebed_2.iacebed("");
-            String adId=adchang+arg0;
-            Log.i(iacebed_2.iacebed(""), adId);
-            toastText(adchang + arg0);
+        public void onAdFailed(String errorMessage) {
+            String failPrefix=iacebed_2.iacebed("");
+            String failMessage=failPrefix+errorMessage;
+            Log.i(iacebed_2.iacebed(""), failMessage);
+            toastText(failPrefix + errorMessage);
             // 失败后最多再重试三次，之后标记失败等待重新加载
             loadNum++;
             if (loadNum < 4) {

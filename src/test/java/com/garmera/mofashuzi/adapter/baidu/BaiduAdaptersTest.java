@@ -43,7 +43,7 @@ public class BaiduAdaptersTest extends AppTestBase {
     @Test
     public void rewardVideoLoadsThenPlaysAndTellsTheGame() {
         RewardVideoBaiDuManager manager = new RewardVideoBaiDuManager();
-        manager.initMa(activity);
+        manager.init(activity);
         manager.loadAd();
         idle();
         assertTrue(manager.isReady());
@@ -51,6 +51,6 @@ public class BaiduAdaptersTest extends AppTestBase {
         manager.showLoadedVideo();
         idle();
         assertEquals(Arrays.asList("{\"\":\"\"}", "{\"\":\"\"}"), sent().subList(before, sent().size()));
-        assertTrue(manager.isneedReload());
+        assertTrue(manager.isNeedReload());
     }
 }

@@ -18,21 +18,21 @@ import java.util.List;
 public class KSInterstitialAdAdapter {
     private static final String TAG = "TestInterstitialAd";
     private KsInterstitialAd mKsInterstitialAd;
-    private Activity mContext;
+    private Activity mActivity;
     public void requestInterstitialAd(Activity activity) {
-        mContext = activity;
+        mActivity = activity;
         mKsInterstitialAd = null;
         KsScene scene = new KsScene.Builder(Long.parseLong(AdCode.kuaiinteraction_code1)).build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Toast.makeText(mContext,iacebed_2.iacebed("")+i+s,Toast.LENGTH_SHORT).show();
-                Log.d(iacebed_2.iacebed(""),iacebed_2.iacebed("")+i+s);
+            public void onError(int code, String msg) {
+                Toast.makeText(mActivity,iacebed_2.iacebed("")+code+msg,Toast.LENGTH_SHORT).show();
+                Log.d(iacebed_2.iacebed(""),iacebed_2.iacebed("")+code+msg);
             }
 
             @Override
-            public void onRequestResult(int i) {
-                Log.d(iacebed_2.iacebed(""), iacebed_2.iacebed("") + i);
+            public void onRequestResult(int adNumber) {
+                Log.d(iacebed_2.iacebed(""), iacebed_2.iacebed("") + adNumber);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class KSInterstitialAdAdapter {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     Log.d(iacebed_2.iacebed(""), iacebed_2.iacebed(""));
                 }
 
@@ -89,7 +89,7 @@ public class KSInterstitialAdAdapter {
                     Log.d(iacebed_2.iacebed(""), iacebed_2.iacebed(""));
                 }
             });
-            mKsInterstitialAd.showInterstitialAd(mContext,videoPlayConfig);
+            mKsInterstitialAd.showInterstitialAd(mActivity,videoPlayConfig);
         }else {
             Log.d(iacebed_2.iacebed(""), iacebed_2.iacebed(""));
         }

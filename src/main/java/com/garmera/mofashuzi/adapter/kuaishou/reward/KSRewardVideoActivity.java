@@ -66,10 +66,10 @@ public class KSRewardVideoActivity extends Activity {
     public void requestRewardAd() {
         rewardVideoAd = null;
         KsScene.Builder builder = new  KsScene.Builder(Long.parseLong(iacebed_2.iacebed(""))).screenOrientation(screenOrientation);
-        Map<String,String> extraData = new HashMap<>();
-        extraData.put(iacebed_2.iacebed(""), userId);
-        extraData.put(iacebed_2.iacebed(""), iacebed_2.iacebed(""));
-        builder.rewardCallbackExtraData(extraData);
+        Map<String,String> callbackExtraData = new HashMap<>();
+        callbackExtraData.put(iacebed_2.iacebed(""), userId);
+        callbackExtraData.put(iacebed_2.iacebed(""), iacebed_2.iacebed(""));
+        builder.rewardCallbackExtraData(callbackExtraData);
         KsScene scene  = builder.build();
         /**
          * 视频回调 验证视频有效性回调 监听

@@ -17,7 +17,7 @@ public class ConfigReader {
     public static String getConfig(Context context) {
         // Logged whenever closing the reader fails
         String closeErrorMessage = iacebed_2.iacebed("");
-        File baseDir = context.getDir(iacebed_2.iacebed(""), 0);
+        File baseDir = context.getDir(iacebed_2.iacebed(""), Context.MODE_PRIVATE);
         if (!baseDir.exists()) {
             Log.e(TAG, iacebed_2.iacebed(""));
             return null;
@@ -38,32 +38,32 @@ public class ConfigReader {
                 }
                 builder.append(line);
             }
-            String sb = builder.toString();
+            String config = builder.toString();
             try {
                 bufferedReader.close();
-            } catch (Exception unused) {
+            } catch (Exception closeError) {
                 Log.e(TAG, closeErrorMessage);
             }
-            return sb;
+            return config;
         } catch (IOException e) {
             e.printStackTrace();
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
-            } catch (Exception unused2) {
+            } catch (Exception closeError) {
                 Log.e(TAG, closeErrorMessage);
             }
             return null;
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
-            } catch (Exception unused3) {
+            } catch (Exception closeError) {
                 Log.e(TAG, closeErrorMessage);
             }
-            throw th;
+            throw throwable;
         }
     }
 }
