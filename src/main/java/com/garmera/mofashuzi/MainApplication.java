@@ -43,10 +43,10 @@ public class MainApplication extends Application {
         ShareTrace.getInstallTrace(new ShareTraceInstallListener() {
             @Override
             public void onInstall(AppData appData) {
-                String channelcode = appData.paramsData;
+                String channelCode = appData.paramsData;
 
-                if (null != channelcode && channelcode.split("=").length > 1) {
-                    channel = channelcode.split("=")[1];
+                if (null != channelCode && channelCode.split("=").length > 1) {
+                    channel = channelCode.split("=")[1];
                 }
 
                 Log.i("TAG", StringDecoder.decode("") + appData.paramsData);
@@ -129,8 +129,8 @@ public class MainApplication extends Application {
 
     public boolean isMainProcess() {
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) getSystemService(StringDecoder.decode(""));
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        ActivityManager activityManager = (ActivityManager) getSystemService(StringDecoder.decode(""));
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.pid == pid) {
                 return getApplicationInfo().packageName.equals(appProcess.processName);
             }

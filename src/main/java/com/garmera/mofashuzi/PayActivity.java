@@ -34,11 +34,11 @@ public class PayActivity extends Activity {
         api = WXAPIFactory.createWXAPI(this, null);
         api.registerApp(StringDecoder.decode(""));
 
-        Button appayBtn = (Button) findViewById(R.id.appay_btn);
+        Button appayBtn = findViewById(R.id.appay_btn);
         appayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                Button payBtn = (Button) findViewById(R.id.appay_btn);
+            public void onClick(View view) {
+                Button payBtn = findViewById(R.id.appay_btn);
                 payBtn.setEnabled(false);
                 Toast.makeText(PayActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
 
@@ -124,10 +124,10 @@ public class PayActivity extends Activity {
         };
 
         thread.start();
-        Button gotoTestBtn = (Button) findViewById(R.id.check_pay_btn);
-        gotoTestBtn.setOnClickListener(new View.OnClickListener() {
+        Button checkPayBtn = findViewById(R.id.check_pay_btn);
+        checkPayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 boolean isPaySupported = api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
                 Toast.makeText(PayActivity.this, String.valueOf(isPaySupported), Toast.LENGTH_SHORT).show();
             }

@@ -24,13 +24,13 @@ import java.io.File;
 public class SoftUpdate {
 
     // Public field
-    public String str_downurl;
-    public static Context msContext;
+    public String downloadUrl;
+    public static Context sContext;
 
     // Field
     private static final int DOWNLOAD = 0;
     private static final int DOWNLOAD_FINISH = 1;
-    private String mVersion_name = iacebed_2.iacebed("");
+    private String mApkName = iacebed_2.iacebed("");
     private String mSavePath;
     private int progress;
     private boolean cancelUpdate = false;
@@ -48,7 +48,7 @@ public class SoftUpdate {
      * */
     public SoftUpdate (Context context) {
         this.mContext = context;
-        msContext = context;
+        sContext = context;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -107,9 +107,9 @@ public class SoftUpdate {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle(R.string.soft_updating);
         final LayoutInflater inflater = LayoutInflater.from(mContext);
-        View v = inflater.inflate(R.layout.soft_update, null);
-        mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
-        builder.setView(v);
+        View view = inflater.inflate(R.layout.soft_update, null);
+        mProgress = view.findViewById(R.id.update_progress);
+        builder.setView(view);
         builder.setNegativeButton(R.string.soft_update_cancel,  new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -125,7 +125,7 @@ public class SoftUpdate {
         });
         mDownloadDialog = builder.create();
         mDownloadDialog.show();
-        downloadApk(str_downurl, iacebed_2.iacebed(""));
+        downloadApk(downloadUrl, iacebed_2.iacebed(""));
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -133,7 +133,7 @@ public class SoftUpdate {
     /**
      * Downloading file from server.
      */
-    private void downloadApk(String downloadUrl, String fname){
+    private void downloadApk(String downloadUrl, String fileName){
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         //Set whether this download may proceed over a roaming connection.
         request.setAllowedOverRoaming(false);
@@ -148,11 +148,11 @@ public class SoftUpdate {
         final String TAG = iacebed_2.iacebed("");
         Log.d(TAG, iacebed_2.iacebed(""));
         //Set the local destination for the downloaded file to a path within the application's external files directory
-        File apkFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fname);
+        File apkFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
         Log.d(TAG, mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath());
         request.setDestinationUri(Uri.fromFile(apkFile));
         mSavePath = apkFile.getParent();
-        mVersion_name = fname;
+        mApkName = fileName;
         if (downloadManager == null) {
             downloadManager = (DownloadManager) mContext.getSystemService(iacebed_2.iacebed(""));
         }
@@ -168,7 +168,7 @@ public class SoftUpdate {
      * Installing downloaded file.
      */
     private void installApk() {
-        File targetFile = new File(mSavePath, mVersion_name);
+        File targetFile = new File(mSavePath, mApkName);
         if(!targetFile.exists()){
             return;
         }

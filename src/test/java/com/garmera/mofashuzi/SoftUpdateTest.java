@@ -27,7 +27,7 @@ public class SoftUpdateTest {
     public void downloadDialogShowsProgressListensForTheDownloadAndCancelDismisses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SoftUpdate update = new SoftUpdate(activity);
-        update.str_downurl = "http://127.0.0.1/app.apk";
+        update.downloadUrl = "http://127.0.0.1/app.apk";
         update.showDownloadDialog();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

@@ -25,7 +25,7 @@ public class DialogUpData extends AlertDialog implements View.OnClickListener {
 
     // region View
     private TextView titleText, updateText, progressText;
-    private ListView lv;
+    private ListView listView;
     private AdapterUpData adapter;
     private ImageView downloadImage;
     private LinearLayout buttonLayout;
@@ -57,7 +57,7 @@ public class DialogUpData extends AlertDialog implements View.OnClickListener {
     }
 
     public void initView() {
-        lv = findViewById(R.id.lv);
+        listView = findViewById(R.id.lv);
         updateText = findViewById(R.id.tvUpData);
         progressText = findViewById(R.id.tvProgress);
         progressLayout = findViewById(R.id.rlProgress);
@@ -74,7 +74,7 @@ public class DialogUpData extends AlertDialog implements View.OnClickListener {
             this.dataList.add(StringDecoder.decode(""));
         }
         adapter = new AdapterUpData(getContext(), this.dataList);
-        lv.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     /**
@@ -94,9 +94,8 @@ public class DialogUpData extends AlertDialog implements View.OnClickListener {
         Window window = getWindow();
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = window.getAttributes();
-        int h = window.getDecorView().getHeight();
-        double hh = dm.heightPixels;
-        if (h >= (int) (hh * 0.5)) {
+        int decorHeight = window.getDecorView().getHeight();
+        if (decorHeight >= (int) (dm.heightPixels * 0.5)) {
             params.height = (int) (dm.heightPixels * .5);
         }
         params.width = (int) (dm.widthPixels * 0.80);

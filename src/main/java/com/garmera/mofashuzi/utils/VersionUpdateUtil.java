@@ -42,8 +42,8 @@ public class VersionUpdateUtil {
     private static Notification notification;
     private static NotificationManager notificationManager;
 
-    public static void UpdateDialog(Context context, ArrayList<String> list, String _APK_URL) {
-        APK_URL = _APK_URL;
+    public static void updateDialog(Context context, ArrayList<String> list, String apkUrl) {
+        APK_URL = apkUrl;
         dialogUpData = new DialogUpData(MainActivity.instance, list, new UpdataDialogCallback() {
 
             @Override
@@ -103,7 +103,7 @@ public class VersionUpdateUtil {
         final String title = StringDecoder.decode("");
         final String ticker = StringDecoder.decode("");
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final String channelId = StringDecoder.decode("");
             final NotificationChannel channel = new NotificationChannel(channelId, StringDecoder.decode(""), NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);
@@ -225,7 +225,7 @@ public class VersionUpdateUtil {
         downloadTask = null;
 
         dialogUpData.dismiss();
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.deleteNotificationChannel(StringDecoder.decode(""));
         } else {
             notificationManager.cancel(NOTIFICATION_ID);

@@ -83,15 +83,15 @@ public class DeviceIdUtils {
 
 
     public static String getAndroidId(Context context) {
-        String android_id = "";
+        String androidId = "";
         try {
-            android_id = Settings.System.getString(
+            androidId = Settings.System.getString(
                     context.getContentResolver(), StringDecoder.decode(""));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return android_id;
+        return androidId;
     }
 
     /**
@@ -126,9 +126,9 @@ public class DeviceIdUtils {
                 jsonObject.put(String.valueOf(index), s);
             }
 
-            String android_id = getAndroidId(context);
-            if (!TextUtils.isEmpty(android_id))
-                jsonObject.put("6", android_id); // 6对应androidId
+            String androidId = getAndroidId(context);
+            if (!TextUtils.isEmpty(androidId))
+                jsonObject.put("6", androidId); // 6对应androidId
 
             String oaid = MainApplication.oaid;
             if (!TextUtils.isEmpty(oaid))

@@ -46,12 +46,12 @@ public class DownloadUtils {
 
             final DownloadManager downloadManager = (DownloadManager) activity.getSystemService(StringDecoder.decode(""));
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
             }
             final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUri));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 request.setRequiresDeviceIdle(false);
                 request.setRequiresCharging(false);
             }
@@ -76,13 +76,13 @@ public class DownloadUtils {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             request.setDestinationUri(Uri.fromFile(new File(downloadPath)));
-                            if (Build.VERSION.SDK_INT >= 11) { // 设置可以扫到下载的文件
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { // 设置可以扫到下载的文件
                                 request.allowScanningByMediaScanner();
                             }
-                            long did = downloadManager.enqueue(request);
-                            URL_MAP.put(downloadUri, (int) did);
+                            long downloadId = downloadManager.enqueue(request);
+                            URL_MAP.put(downloadUri, (int) downloadId);
                             if (progressHandler != null)
-                                DownloadUtils.registerDownloadObserver(activity, progressHandler, (int) did);
+                                DownloadUtils.registerDownloadObserver(activity, progressHandler, (int) downloadId);
                             ToastUtils.showShort(activity, StringDecoder.decode(""));
                         }
                     });
@@ -103,13 +103,13 @@ public class DownloadUtils {
 
             } else {
                 request.setDestinationUri(Uri.fromFile(new File(downloadPath)));
-                if (Build.VERSION.SDK_INT >= 11) { // 设置可以扫到下载的文件
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { // 设置可以扫到下载的文件
                     request.allowScanningByMediaScanner();
                 }
-                long did = downloadManager.enqueue(request);
+                long downloadId = downloadManager.enqueue(request);
                 if (!TextUtils.isEmpty(pkg)) PACKAGE_MAP.put(pkg, downloadPath);
-                URL_MAP.put(downloadUri, (int) did);
-                if (progressHandler != null) DownloadUtils.registerDownloadObserver(activity, progressHandler, (int) did);
+                URL_MAP.put(downloadUri, (int) downloadId);
+                if (progressHandler != null) DownloadUtils.registerDownloadObserver(activity, progressHandler, (int) downloadId);
                 ToastUtils.showShort(activity, StringDecoder.decode(""));
             }
         } catch (Exception e) {
@@ -198,17 +198,17 @@ public class DownloadUtils {
         try {
             Set<String> idUrls = new HashSet<>(sharedPreferences.getStringSet(DOWNLOAD_URL_ID, new HashSet<String>()));
 
-            String findStr = null;
+            String foundIdUrl = null;
             for (String idUrl : idUrls) {
                 JSONObject jsonObject = new JSONObject(idUrl);
                 int storedId = jsonObject.optInt(StringDecoder.decode(""));
                 if (storedId == downloadId) {
-                    findStr = idUrl;
+                    foundIdUrl = idUrl;
                     break;
                 }
             }
 
-            if (!TextUtils.isEmpty(findStr)) idUrls.remove(findStr);
+            if (!TextUtils.isEmpty(foundIdUrl)) idUrls.remove(foundIdUrl);
 
             sharedPreferences.edit().putStringSet(DOWNLOAD_URL_ID, idUrls).commit();
 

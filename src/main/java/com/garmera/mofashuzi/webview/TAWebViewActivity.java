@@ -36,6 +36,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -72,10 +73,10 @@ public class TAWebViewActivity extends Activity {
                 if (webView == null || isFinishing()) {
                     return false;
                 }
-                int progress = message.arg1;
-                int position = message.arg2;
+                int status = message.arg1;
+                int ratio = message.arg2;
                 String js = String.format(iacebed_2.iacebed(""),
-                        message.obj != null ? message.obj.toString() : "", progress, position);
+                        message.obj != null ? message.obj.toString() : "", status, ratio);
                 Log.i(iacebed_2.iacebed(""), iacebed_2.iacebed("") + js);
 
                 webView.loadUrl(js);
@@ -156,22 +157,22 @@ public class TAWebViewActivity extends Activity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 //监听js的alert，通过dialog弹窗
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(TAWebViewActivity.this);
-                localBuilder.setMessage(message);
-                localBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(TAWebViewActivity.this);
+                builder.setMessage(message);
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         result.cancel();
                     }
                 });
-                DialogInterface.OnClickListener localOnClickListener = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener confirmHandler = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm();
                     }
                 };
-                localBuilder.setNegativeButton(iacebed_2.iacebed(""), localOnClickListener);
-                localBuilder.show();
+                builder.setNegativeButton(iacebed_2.iacebed(""), confirmHandler);
+                builder.show();
                 return true;
             }
 
@@ -192,7 +193,7 @@ public class TAWebViewActivity extends Activity {
             }
 
             @Override
-            public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback,
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
                 TAWebViewActivity.this.filePathCallback = filePathCallback;
                 openFileChooseProcess();
@@ -201,26 +202,26 @@ public class TAWebViewActivity extends Activity {
 
             private void openFileChooseProcess() {
                 fileChooserLaunched = true;
-                Intent i = new Intent(iacebed_2.iacebed(""));
-                i.addCategory(iacebed_2.iacebed(""));
-                i.setType(iacebed_2.iacebed(""));
-                startActivityForResult(Intent.createChooser(i, iacebed_2.iacebed("")), FILE_CHOOSER_REQUEST_CODE);
+                Intent intent = new Intent(iacebed_2.iacebed(""));
+                intent.addCategory(iacebed_2.iacebed(""));
+                intent.setType(iacebed_2.iacebed(""));
+                startActivityForResult(Intent.createChooser(intent, iacebed_2.iacebed("")), FILE_CHOOSER_REQUEST_CODE);
             }
 
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
-                String s = iacebed_2.iacebed("");
-                Log.i(s, iacebed_2.iacebed(""));
+                String tag = iacebed_2.iacebed("");
+                Log.i(tag, iacebed_2.iacebed(""));
                 if(view instanceof FrameLayout){
-                    FrameLayout mcustomView = (FrameLayout)view;
-                    if (mcustomView.getFocusedChild() instanceof android.widget.VideoView) {
-                        Log.i(s, iacebed_2.iacebed(""));
-                        android.widget.VideoView mvideo = (android.widget.VideoView)mcustomView.getFocusedChild();
+                    FrameLayout frameLayout = (FrameLayout)view;
+                    if (frameLayout.getFocusedChild() instanceof VideoView) {
+                        Log.i(tag, iacebed_2.iacebed(""));
+                        VideoView videoView = (VideoView)frameLayout.getFocusedChild();
                         String videoURL = iacebed_2.iacebed("");
 
-                        mvideo.setVideoURI(Uri.parse(videoURL));
-                        mvideo.start();
+                        videoView.setVideoURI(Uri.parse(videoURL));
+                        videoView.start();
                     }
                 }
             }
@@ -268,8 +269,8 @@ public class TAWebViewActivity extends Activity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                String jsStr = iacebed_2.iacebed("") + url;
-                Log.i(iacebed_2.iacebed(""), jsStr);
+                String logMessage = iacebed_2.iacebed("") + url;
+                Log.i(iacebed_2.iacebed(""), logMessage);
 
                 return super.shouldInterceptRequest(view, url);
             }
@@ -278,14 +279,8 @@ public class TAWebViewActivity extends Activity {
         swipeRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
-                boolean canScrollUp;
                 try {
-                    if (webView != null && webView.getScrollY() > 0) {
-                        canScrollUp = true;
-                    } else {
-                        canScrollUp = false;
-                    }
-                    return canScrollUp;
+                    return webView != null && webView.getScrollY() > 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -372,7 +367,7 @@ public class TAWebViewActivity extends Activity {
         settings.setAppCacheEnabled(true);
         settings.setTextZoom(100);
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String userAgentString = webView.getSettings().getUserAgentString().concat(iacebed_2.iacebed(""));
@@ -413,13 +408,13 @@ public class TAWebViewActivity extends Activity {
                 for (int i = 0; i < permissions.length; i++) {
                     if (iacebed_2.iacebed("").equals(permissions[i])) {
                         String textContent = iacebed_2.iacebed("");
-                        String btn_text = iacebed_2.iacebed("");
+                        String buttonText = iacebed_2.iacebed("");
                         String title = iacebed_2.iacebed("");
                         if (grantResults != null && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             new AlertDialog.Builder(this)
                                     .setTitle(title)// 标题
                                     .setMessage(textContent) //自定义提示
-                                    .setPositiveButton(btn_text, new DialogInterface.OnClickListener() {//添加按钮
+                                    .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {//添加按钮
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) { //按钮的响应事件
                                             //跳转到应用详情设置页
@@ -430,13 +425,13 @@ public class TAWebViewActivity extends Activity {
                         }
                     } else if (iacebed_2.iacebed("").equals(permissions[i])) {
                         String textContent = iacebed_2.iacebed("");
-                        String btn_text = iacebed_2.iacebed("");
+                        String buttonText = iacebed_2.iacebed("");
                         String title = iacebed_2.iacebed("");
                         if (grantResults != null && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             new AlertDialog.Builder(this)
                                     .setTitle(title)// 标题
                                     .setMessage(textContent) //自定义提示
-                                    .setPositiveButton(btn_text, new DialogInterface.OnClickListener() {//添加按钮
+                                    .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {//添加按钮
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) { //按钮的响应事件
                                             //跳转到应用详情设置页
@@ -552,9 +547,9 @@ public class TAWebViewActivity extends Activity {
                     }
                     try {
                         ToastUtils.showShort(getApplicationContext(), iacebed_2.iacebed(""));
-                        Intent in = getApplicationContext().getPackageManager().getLaunchIntentForPackage(packageName);
-                        in.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(in);
+                        Intent launchIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage(packageName);
+                        launchIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(launchIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.showShort(getApplicationContext(), iacebed_2.iacebed(""));

@@ -84,10 +84,10 @@ public class WebViewActivity extends Activity {
 		@Override
 		public boolean handleMessage(Message msg) {
 			if (msg.what == 1 && webView != null && !isFinishing()) {
-				int progress = msg.arg1;
-				int completedSize = msg.arg2;
+				int status = msg.arg1;
+				int ratio = msg.arg2;
 				String apkPath = msg.obj != null ? msg.obj.toString() : "";
-				Object[] args = {apkPath, progress, completedSize};
+				Object[] args = {apkPath, status, ratio};
 				String jsUrl = String.format(iacebed_2.iacebed(""), args);
 				Log.i(iacebed_2.iacebed(""), iacebed_2.iacebed("") + jsUrl);
 
@@ -143,13 +143,13 @@ public class WebViewActivity extends Activity {
 
 
 	public void initView() {
-		webView = ((MyWebView) findViewById(R.id.webview));
-		progressBar = ((ProgressBar) findViewById(R.id.progress_bar));
-		backImageView = ((ImageView) findViewById(R.id.back_iv));
-		closeImageView = ((ImageView) findViewById(R.id.close_iv));
-		titleTextView = ((TextView) findViewById(R.id.title_tv));
+		webView = findViewById(R.id.webview);
+		progressBar = findViewById(R.id.progress_bar);
+		backImageView = findViewById(R.id.back_iv);
+		closeImageView = findViewById(R.id.close_iv);
+		titleTextView = findViewById(R.id.title_tv);
 
-		swipeRefreshLayout = ((VerticalSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout));
+		swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
 		swipeRefreshLayout.setEnabled(true);
 		swipeRefreshLayout.setRefreshing(true);
 
@@ -189,13 +189,13 @@ public class WebViewActivity extends Activity {
 						result.cancel();
 					}
 				});
-				DialogInterface.OnClickListener positiveButtonClickHandler = new DialogInterface.OnClickListener() {
+				DialogInterface.OnClickListener confirmHandler = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
 				};
-				builder.setNegativeButton(iacebed_2.iacebed(""), positiveButtonClickHandler);
+				builder.setNegativeButton(iacebed_2.iacebed(""), confirmHandler);
 				builder.show();
 				return true;
 			}
@@ -410,15 +410,15 @@ public class WebViewActivity extends Activity {
 	 */
 	private void requestPermissions() {
 		try {
-			boolean needReq = false;
+			boolean needRequest = false;
 			for (int i = 0; i < requiredPermissions.length; i++) {
 				if (ActivityCompat.checkSelfPermission(this, requiredPermissions[i])
 						!= PackageManager.PERMISSION_GRANTED) {
-					needReq = true;
+					needRequest = true;
 					break;
 				}
 			}
-			if (needReq) {
+			if (needRequest) {
 				ActivityCompat.requestPermissions(this, requiredPermissions, 0);
 			} else {
 				loadFirstUrl();

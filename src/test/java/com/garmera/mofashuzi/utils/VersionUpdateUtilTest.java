@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** VersionUpdateUtil.UpdateDialog over the started MainActivity. */
+/** VersionUpdateUtil.updateDialog over the started MainActivity. */
 public class VersionUpdateUtilTest extends AppTestBase {
 
     @Test
@@ -25,7 +25,7 @@ public class VersionUpdateUtilTest extends AppTestBase {
         VersionUpdateUtil.APK_URL = "";
         ArrayList<String> items = new ArrayList<>(Arrays.asList("fix a", "fix b"));
         assertThrows(NullPointerException.class,
-                () -> VersionUpdateUtil.UpdateDialog(activity, items, "http://127.0.0.1/app.apk"));
+                () -> VersionUpdateUtil.updateDialog(activity, items, "http://127.0.0.1/app.apk"));
         idle();
         assertEquals("http://127.0.0.1/app.apk", VersionUpdateUtil.APK_URL);
         Dialog dialog = ShadowDialog.getLatestDialog();
