@@ -259,7 +259,7 @@ public class MainActivity extends Activity {
             jsFunc = StringDecoder.decode("");
         } else if (eventId == AdCode.InteractionAd) {
             jsFunc = "";
-        } else if (eventId == AdCode.GetDimand) {
+        } else if (eventId == AdCode.GetDiamond) {
             jsFunc = StringDecoder.decode("");
         } else if (eventId == AdCode.GameCloseEvent) {
             jsFunc = StringDecoder.decode("");
@@ -1068,7 +1068,7 @@ public class MainActivity extends Activity {
                     if (resultCode == -1) {
                         if (RewardVideoLoadManager.state == 0) {
                             RewardVideoLoadManager.userID = userId;
-                            RewardVideoLoadManager.loadAd(AdCode.vidieid, 1, MainActivity.this);
+                            RewardVideoLoadManager.loadAd(AdCode.videoid, 1, MainActivity.this);
                         }
                         boolean loadSuccess = RewardVideoLoadManager.loadSuccess;
                         Intent intent = new Intent(MainActivity.this, RewardVideoActivity.class);

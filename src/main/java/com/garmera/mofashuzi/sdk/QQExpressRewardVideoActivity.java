@@ -42,7 +42,7 @@ public class QQExpressRewardVideoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_video);
         positionIdInput = findViewById(R.id.position_id);
-        adPositionId = AdCode.tengvidieid;
+        adPositionId = AdCode.tengvideoid;
 
         getExtraInfo();
         initAdManager(adPositionId);

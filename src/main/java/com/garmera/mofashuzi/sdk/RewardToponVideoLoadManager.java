@@ -68,7 +68,7 @@ public class RewardToponVideoLoadManager {
         loadSuccess = false;
         if (mRewardVideoAd == null) {
             this.activity = activity;
-            mRewardVideoAd = new ATRewardVideoAd(activity, AdCode.topon_vidieid);
+            mRewardVideoAd = new ATRewardVideoAd(activity, AdCode.topon_videoid);
             mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {

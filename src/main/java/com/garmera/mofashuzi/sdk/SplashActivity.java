@@ -41,7 +41,7 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
     private boolean hasLoaded = false;// 广告是否已经加载成功
     private long fetchStartTime = 0;  // 开始拉取广告的时间
 
-    private String codeId = AdCode.spanid;
+    private String codeId = AdCode.splashid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
         goToMainActivity();
         double randomNumber = Math.random();
         if (!(randomNumber < 0.0) && !(randomNumber <= 1.0) && randomNumber < 0.0) {
-            KSSplashAdAdapter splashAdAdapter = new KSSplashAdAdapter(SplashActivity.this, AdCode.kuaiappid, AdCode.kuaispanid, "");
+            KSSplashAdAdapter splashAdAdapter = new KSSplashAdAdapter(SplashActivity.this, AdCode.kuaiappid, AdCode.kuaisplashid, "");
             splashAdAdapter.loadSplash(this.splashContainer);
             splashAdAdapter.setADListener(this);
         }

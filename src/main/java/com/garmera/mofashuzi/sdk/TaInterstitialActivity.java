@@ -41,7 +41,7 @@ public class TaInterstitialActivity {
                 Log.d(tag, msg);
                 JsonObject data = new JsonObject();
                 data.addProperty(StringDecoder.decode(""), msg);
-                MainActivity.jsEvent(AdCode.GetDimand, data.toString());
+                MainActivity.jsEvent(AdCode.GetDiamond, data.toString());
             }
             @Override
             public void onAdExposure() {
@@ -52,7 +52,7 @@ public class TaInterstitialActivity {
                 Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
                 JsonObject data = new JsonObject();
                 data.addProperty(StringDecoder.decode(""),StringDecoder.decode(""));
-                MainActivity.jsEvent(AdCode.GetDimand, data.toString());
+                MainActivity.jsEvent(AdCode.GetDiamond, data.toString());
             }
             @Override
             public void onAdActivityClose(String from) {
@@ -60,7 +60,7 @@ public class TaInterstitialActivity {
                 Log.d(StringDecoder.decode(""), msg + from);
                 JsonObject data = new JsonObject();
                 data.addProperty(StringDecoder.decode(""), msg);
-                MainActivity.jsEvent(AdCode.GetDimand, data.toString());
+                MainActivity.jsEvent(AdCode.GetDiamond, data.toString());
                 //有返回信息时弹出提示
                 if (!FoxBaseCommonUtils.isEmpty(from)) {
                     ToastUtils.showShort(from);

@@ -40,23 +40,23 @@ public class RewardToponVideoLoadManagerTest extends AppTestBase {
 
     @Test
     public void failedTopOnFallsBackToBaiduThenToGdtWhenBothFail() {
-        String topOnId = AdCode.topon_vidieid;
-        String baiduId = AdCode.baidu_vidieid;
-        AdCode.topon_vidieid = "";
+        String topOnId = AdCode.topon_videoid;
+        String baiduId = AdCode.baidu_videoid;
+        AdCode.topon_videoid = "";
         try {
             call(17, TOPON_REWARD);
             int before = sent().size();
             call(17, TOPON_REWARD);
             assertEquals(Arrays.asList("{\"\":\"\"}", "{\"\":\"\"}"), sent().subList(before, sent().size()));
-            AdCode.baidu_vidieid = "";
+            AdCode.baidu_videoid = "";
             call(17, TOPON_REWARD);
             assertNull(shadowOf(activity).getNextStartedActivityForResult());
             call(17, TOPON_REWARD);
             assertEquals(QQExpressRewardVideoActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         } finally {
-            AdCode.topon_vidieid = topOnId;
-            AdCode.baidu_vidieid = baiduId;
+            AdCode.topon_videoid = topOnId;
+            AdCode.baidu_videoid = baiduId;
         }
     }
 }

@@ -23,7 +23,7 @@ public class RewardVideoActivityTest extends AppTestBase {
 
     @Test
     public void loadedAdIsShownTheGameGetsItsResultsAndTheNextAdLoads() {
-        RewardVideoLoadManager.loadAd(AdCode.vidieid, 1, activity);
+        RewardVideoLoadManager.loadAd(AdCode.videoid, 1, activity);
         idle();
         call(17, "{\"\":-1}");
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -54,7 +54,7 @@ public class RewardVideoActivityTest extends AppTestBase {
         assertTrue(failed.isFinishing());
 
         // still loading, no error yet: a toast, the game hears of it and the screen closes
-        RewardVideoLoadManager.loadAd(AdCode.vidieid, 1, activity);
+        RewardVideoLoadManager.loadAd(AdCode.videoid, 1, activity);
         int toasts = ShadowToast.shownToastCount();
         RewardVideoActivity loading = Robolectric.buildActivity(RewardVideoActivity.class).setup().get();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());

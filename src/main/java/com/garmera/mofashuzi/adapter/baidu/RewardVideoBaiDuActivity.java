@@ -45,7 +45,7 @@ public class RewardVideoBaiDuActivity extends Activity  {
 
     private void loadNextVideo() {
 
-        rewardVideoAd = new RewardVideoAd(this, AdCode.baidu_vidieid, new CustomRewardListener());
+        rewardVideoAd = new RewardVideoAd(this, AdCode.baidu_videoid, new CustomRewardListener());
         rewardVideoAd.setUserId(iacebed_2.iacebed(""));
         rewardVideoAd.setExtraInfo(iacebed_2.iacebed(""));
 

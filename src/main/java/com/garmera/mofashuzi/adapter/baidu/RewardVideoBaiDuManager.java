@@ -44,7 +44,7 @@ public class RewardVideoBaiDuManager {
 
     public void loadNextVideo() {
         isLoading=1;
-        mRewardVideoAd = new RewardVideoAd(activity, AdCode.baidu_vidieid, new CustomRewardListener());
+        mRewardVideoAd = new RewardVideoAd(activity, AdCode.baidu_videoid, new CustomRewardListener());
         mRewardVideoAd.setUserId(iacebed_2.iacebed(""));
         mRewardVideoAd.setExtraInfo(iacebed_2.iacebed(""));
 

@@ -30,8 +30,8 @@ public class RewardVideoBaiDuActivityTest {
 
     @Test
     public void failedLoadIsRetriedOnceOnly() {
-        String adPlace = AdCode.baidu_vidieid;
-        AdCode.baidu_vidieid = "";
+        String adPlace = AdCode.baidu_videoid;
+        AdCode.baidu_videoid = "";
         try {
             int before = ShadowToast.shownToastCount();
             // a load that fails at every try would keep the looper busy for ever
@@ -40,7 +40,7 @@ public class RewardVideoBaiDuActivityTest {
             // the failure and the failed retry
             assertEquals(before + 2, ShadowToast.shownToastCount());
         } finally {
-            AdCode.baidu_vidieid = adPlace;
+            AdCode.baidu_videoid = adPlace;
         }
     }
 }

@@ -116,7 +116,7 @@ public class KSRewardVideoActivity extends Activity {
             public void run() {
                 if (RewardVideoLoadManager.state == 0){
                     RewardVideoLoadManager.userID = userId;
-                    RewardVideoLoadManager.loadAd(AdCode.vidieid,1,KSRewardVideoActivity.this);
+                    RewardVideoLoadManager.loadAd(AdCode.videoid,1,KSRewardVideoActivity.this);
                 }
             }
         },10000);

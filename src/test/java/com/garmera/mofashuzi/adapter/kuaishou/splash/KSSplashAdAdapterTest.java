@@ -28,7 +28,7 @@ public class KSSplashAdAdapterTest extends AppTestBase {
 
     @Test
     public void splashViewGoesIntoTheContainerAndItsEndIsTold() {
-        loadSplash(AdCode.kuaispanid);
+        loadSplash(AdCode.kuaisplashid);
         assertEquals(1, container.getChildCount());
         assertEquals(Arrays.asList(2), events);
     }
