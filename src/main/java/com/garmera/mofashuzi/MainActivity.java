@@ -1094,12 +1094,12 @@ public class MainActivity extends Activity {
                                 toponRewardManager.showAd();
                             } else if (toponRewardManager.isFail()) {
                                 if (Math.random() <= 1) {
-                                    Intent intent2 = new Intent(MainActivity.this, QQExpressRewardVideoActivity.class);
-                                    intent2.putExtra(tobidUserId, userId);
-                                    intent2.putExtra(tobidRewardAmount, 1000);
-                                    intent2.putExtra(tobidAdSlotID, tobidAdSource);
+                                    Intent rewardIntent = new Intent(MainActivity.this, QQExpressRewardVideoActivity.class);
+                                    rewardIntent.putExtra(tobidUserId, userId);
+                                    rewardIntent.putExtra(tobidRewardAmount, 1000);
+                                    rewardIntent.putExtra(tobidAdSlotID, tobidAdSource);
                                     toponRewardManager.loadAd(MainActivity.this);
-                                    startActivityForResult(intent2, AdCode.RewardVideoAd);
+                                    startActivityForResult(rewardIntent, AdCode.RewardVideoAd);
                                     RewardToponVideoLoadManager.isFail = false;
                                     RewardVideoBaiDuManager.isFail = false;
                                 }
@@ -1110,12 +1110,12 @@ public class MainActivity extends Activity {
                                 Toast.makeText(MainActivity.this.getApplicationContext(), videoNotReadyText, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Intent intent2 = new Intent(MainActivity.this, QQExpressRewardVideoActivity.class);
-                            intent2.putExtra(tobidUserId, userId);
-                            intent2.putExtra(tobidRewardAmount, 1000);
-                            intent2.putExtra(tobidAdSlotID, tobidAdSource);
+                            Intent rewardIntent = new Intent(MainActivity.this, QQExpressRewardVideoActivity.class);
+                            rewardIntent.putExtra(tobidUserId, userId);
+                            rewardIntent.putExtra(tobidRewardAmount, 1000);
+                            rewardIntent.putExtra(tobidAdSlotID, tobidAdSource);
                             toponRewardManager.loadAd(MainActivity.this);
-                            startActivityForResult(intent2, AdCode.RewardVideoAd);
+                            startActivityForResult(rewardIntent, AdCode.RewardVideoAd);
                         }
                     }
                 }
@@ -1367,12 +1367,11 @@ public class MainActivity extends Activity {
         if (toponNativeLoader == null) {
             return;
         }
-        if (toponNativeLoader.checkAdStatus().isReady() == false) {
+        if (!toponNativeLoader.checkAdStatus().isReady()) {
             return;
         }
         if (this.nativeAdView == null) {
-            Context localContext = MainApplication.getAppContext();
-            this.nativeAdView = new ATNativeAdView(localContext);
+            this.nativeAdView = new ATNativeAdView(MainApplication.getAppContext());
         }
         Rect rect = new Rect();
         MainActivity.this.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
